@@ -1,0 +1,46 @@
+package com.zenvivik.online;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+public class AccountSafeActivity extends BaseActivity implements View.OnClickListener {
+    @BindView(R.id.back_btn)
+    ImageView backBtn;
+    @BindView(R.id.titlebar_title)
+    TextView titlebarTitle;
+    @BindView(R.id.change_pwd_layout)
+    RelativeLayout changePwdLayout;
+    @BindView(R.id.pay_pwd_layout)
+    RelativeLayout payPwdLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.account_safe_activity;
+    }
+
+    @Override
+    public void initViewsAndEvents() {
+        changePwdLayout.setOnClickListener(this);
+        payPwdLayout.setOnClickListener(this);
+        backBtn.setOnClickListener(this);
+        titlebarTitle.setText(R.string.account_security);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The pay password entry has a listener but no case here, so tapping it does nothing.
+            case R.id.change_pwd_layout:
+                skipActivity(ModifyPasswordActivity.class);
+                break;
+            case R.id.back_btn:
+                // Unlike the other account screens, this one finishes without setting a result.
+                finish();
+                break;
+        }
+    }
+}

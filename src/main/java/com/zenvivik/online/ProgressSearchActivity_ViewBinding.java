@@ -1,0 +1,52 @@
+package com.zenvivik.online;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvivik.online.widget.CustomViewPager;
+
+/**
+ * Binds the six required views of ProgressSearchActivity; each lookup throws if the id is missing
+ * or the view has another class.
+ */
+public class ProgressSearchActivity_ViewBinding<T extends ProgressSearchActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ProgressSearchActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.titlebarTitle = Utils.findRequiredViewAsType(source, R.id.titlebar_title, "field 'titlebarTitle'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.order_viewpager, "field 'viewPager'", CustomViewPager.class);
+    target.orderGroup = Utils.findRequiredViewAsType(source, R.id.order_group, "field 'orderGroup'", RadioGroup.class);
+    target.orderBtn1 = Utils.findRequiredViewAsType(source, R.id.order_btn1, "field 'orderBtn1'", RadioButton.class);
+    target.orderBtn2 = Utils.findRequiredViewAsType(source, R.id.order_btn2, "field 'orderBtn2'", RadioButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Throws on a second unbind because target was nulled by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the bound fields drops the references held to the pager and radio views.
+    target.backBtn = null;
+    target.titlebarTitle = null;
+    target.viewPager = null;
+    target.orderGroup = null;
+    target.orderBtn1 = null;
+    target.orderBtn2 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenvivik.online.biz;
+
+/**
+ * Has no members.
+ */
+public class BaseDAO {
+}

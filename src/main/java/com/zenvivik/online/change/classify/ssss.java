@@ -1,0 +1,7 @@
+package com.zenvivik.online.change.classify;
+
+/**
+ * Empty class with no members.
+ */
+public class ssss {
+}

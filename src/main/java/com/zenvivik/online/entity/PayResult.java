@@ -1,0 +1,8 @@
+package com.zenvivik.online.entity;
+
+/**
+ * tn is the token passed on to the payment step.
+ */
+public class PayResult extends ResultVo {
+	public String tn;
+}
