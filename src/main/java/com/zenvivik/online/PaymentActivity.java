@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zenvivik.online.entity.GetAlipaySign;
 import com.zenvivik.online.entity.GetWeiChatSign;
 import com.zenvivik.online.entity.PayResult;

@@ -143,7 +143,7 @@ public class GrouponFragment extends BaseFragment implements PtrHandler {
 
     private void initAd(List<AdvList> scrollAdvList) {
         ad_pageSize = scrollAdvList.size();
-        List<ImageView> imagesview = new ArrayList<ImageView>();
+        ArrayList<ImageView> imagesview = new ArrayList<ImageView>();
         dotview.setNum(scrollAdvList.size());
 
         for (int i = 0; i < scrollAdvList.size(); i++) {

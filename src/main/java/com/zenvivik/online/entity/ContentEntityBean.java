@@ -32,4 +32,5 @@ public class ContentEntityBean implements Serializable {
     public long commentNum;//评论数量
     public String publishedStr; //作品时间字符串
     public String belongName;//所属分类
+    public int allowcomment;
 }

@@ -2,9 +2,9 @@ package com.zenvivik.online.payment;
 
 import android.app.Activity;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenvivik.online.R;
 import com.zenvivik.online.utils.AppUtils;
 import com.zenvivik.online.utils.ToastUtil;

@@ -41,6 +41,7 @@ public class MarketGoodsDetails implements Serializable {
      */
     public String goodsCommend  ;
     public String promotionTypeName;
+    public String unit;
 
     public String getStoreId() {
         return storeId;

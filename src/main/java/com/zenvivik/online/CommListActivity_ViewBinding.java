@@ -1,0 +1,41 @@
+package com.zenvivik.online;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the view fields of CommListActivity. Every lookup is required, so the layout must contain
+ * each id or construction fails.
+ */
+public class CommListActivity_ViewBinding<T extends CommListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CommListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.titlebarTitle = Utils.findRequiredViewAsType(source, R.id.titlebar_title, "field 'titlebarTitle'", TextView.class);
+    target.rcy_post_list = Utils.findRequiredViewAsType(source, R.id.rcy_post_list, "field 'rcy_post_list'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backBtn = null;
+    target.titlebarTitle = null;
+    target.rcy_post_list = null;
+
+    this.target = null;
+  }
+}

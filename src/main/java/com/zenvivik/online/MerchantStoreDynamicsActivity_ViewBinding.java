@@ -1,0 +1,38 @@
+package com.zenvivik.online;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the view fields of MerchantStoreDynamicsActivity. Every lookup is required, so the layout
+ * must contain each id or construction fails.
+ */
+public class MerchantStoreDynamicsActivity_ViewBinding<T extends MerchantStoreDynamicsActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MerchantStoreDynamicsActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.titlebarTitle = Utils.findRequiredViewAsType(source, R.id.titlebar_title, "field 'titlebarTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backBtn = null;
+    target.titlebarTitle = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.zenvivik.online;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the view fields of StoreCouponActivity. Every lookup is required, so the layout must
+ * contain each id or construction fails.
+ */
+public class StoreCouponActivity_ViewBinding<T extends StoreCouponActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public StoreCouponActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.back_btn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    target.titlebar_title = Utils.findRequiredViewAsType(source, R.id.titlebar_title, "field 'titlebar_title'", TextView.class);
+    target.other_btn = Utils.findRequiredViewAsType(source, R.id.other_btn, "field 'other_btn'", TextView.class);
+    target.storeRv = Utils.findRequiredViewAsType(source, R.id.store_rv, "field 'storeRv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.back_btn = null;
+    target.titlebar_title = null;
+    target.other_btn = null;
+    target.storeRv = null;
+
+    this.target = null;
+  }
+}

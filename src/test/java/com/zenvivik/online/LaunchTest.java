@@ -1,0 +1,49 @@
+package com.zenvivik.online;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: splash, guide on the first run, main with its four tabs, back twice to leave. */
+public class LaunchTest extends JobBase {
+
+    private Activity splashThenNext() {
+        WelcomeActivity splash = start(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+        return follow(splash);
+    }
+
+    @Test
+    public void firstRunShowsGuideThenMain() {
+        Activity guide = splashThenNext();
+        assertEquals(GuideActivity.class, guide.getClass());
+        click(guide, R.id.other_btn);
+        assertFalse(SystemEnv.isFirstRun());
+        assertEquals(MainActivity.class, follow(guide).getClass());
+    }
+
+    @Test
+    public void laterRunOpensHomeTabAndBackTwiceLeaves() {
+        SystemEnv.setFirstRun(false);
+        MainActivity main = (MainActivity) splashThenNext();
+        assertTrue(main.homeFragment.isVisible());
+        String home = texts(main.homeFragment.getView());
+        assertTrue(home, home.contains("鲜菜小铺"));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.press_again_to_exit_the_program), toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}

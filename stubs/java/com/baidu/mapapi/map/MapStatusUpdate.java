@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK's camera change: a new centre and/or zoom level (NaN = keep).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdate {
+
+    final LatLng target;
+    final float zoom;
+
+    MapStatusUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
