@@ -51,6 +51,7 @@ public class FlashSaleFragment extends BaseFragment implements PtrHandler, BaseQ
         rcyFastSale.setAdapter(flashSaleAdapter);
         rvRefresh.setPtrHandler(this);
         flashSaleAdapter.setOnLoadMoreListener(this);
+        flashSaleAdapter.openLoadMore(pageSize, true);
         initData(dictionaryValue,"60");
     }
 

@@ -85,11 +85,11 @@ public class GoodsFilterActivity extends BaseActivity implements View.OnClickLis
                     if (spec.spId.startsWith("0000")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("spId", spec.spId);
-                        skipActivity(BrandListActivity.class, bundle);
+                        skipActForResult(BrandListActivity.class, bundle, 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("spId", spec.spId);
-                        skipActivity(GoodsSpecListActivity.class, bundle);
+                        skipActForResult(GoodsSpecListActivity.class, bundle, 0);
                     }
                 } else {
                     showToast(getString(R.string.screen_not_condition));

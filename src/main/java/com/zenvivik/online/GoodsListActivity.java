@@ -489,8 +489,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
         // detailsList is null until the first page succeeds, so load-more before that throws. With
-        // pageSize 20, a list of 20 or fewer items counts as having no further pages.
-        if (detailsList.size() <= pageSize) {
+        // pageSize 20, a list of fewer than 20 items counts as having no further pages.
+        if (detailsList.size() < pageSize) {
             goodsLvRefresh.refreshComplete();
         } else {
             RequestNet(false);

@@ -1,10 +1,14 @@
 package com.zenvivik.online;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.zenvivik.online.server.ShopServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,7 +33,16 @@ public class LaunchTest extends JobBase {
         assertEquals(GuideActivity.class, guide.getClass());
         click(guide, R.id.other_btn);
         assertFalse(SystemEnv.isFirstRun());
-        assertEquals(MainActivity.class, follow(guide).getClass());
+        MainActivity main = (MainActivity) follow(guide);
+
+        // the first start asks the update server once the permissions are granted
+        assertEquals("online", ShopServer.store().lastRequest("vendorClient/apk/checkApkVer").get("codeName"));
+        // the newbie guide dialog: a guest is sent to log in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog guideDialog = ShadowDialog.getLatestDialog();
+        assertTrue(guideDialog.isShowing());
+        guideDialog.findViewById(R.id.tv_add).performClick();
+        assertEquals(LoginActivity.class, follow(main).getClass());
     }
 
     @Test

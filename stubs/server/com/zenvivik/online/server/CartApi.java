@@ -1,7 +1,7 @@
 // Stand-in shop server (test code): cart endpoints — add (to cart, or "buy now" as a separate
 // line that the cart list hides), list grouped by store, check before checkout, promotions of
 // the chosen lines, tick state, quantity, delete, badge count. Stock and the goods purchase
-// limit are enforced.
+// limit are enforced; a negative count to addCart takes units off the line.
 package com.zenvivik.online.server;
 
 import com.google.gson.JsonArray;
@@ -111,6 +111,13 @@ final class CartApi extends Api {
             if (!buyNow)
                 for (JsonObject c : s.cartOf(q.mid()))
                     if (s(sp, "specId").equals(s(c, "specId")) && q.p("activityType").equals(s(c, "activityType"))) line = c;
+            if (n < 0 && !buyNow) {
+                // a negative count takes that many off the line (the store category page's −)
+                if (line == null) return fail("购物车商品不存在");
+                line.addProperty("count", i(line, "count") + n);
+                if (i(line, "count") < 1) s.cart.remove(line);
+                return ok("修改成功", arr(o("cartIds", s(line, "cartId"), "cartCount", String.valueOf(s.cartCount(q.mid())))));
+            }
             String bad = checkQuantity(s, sp, n < 1 ? 0 : n + (line == null ? 0 : i(line, "count")));
             if (bad != null) return fail(bad);
             if (line != null) line.addProperty("count", i(line, "count") + n);

@@ -328,11 +328,16 @@ final class GoodsApi extends Api {
         });
         open("goods/api/goodsfilter", q -> {
             JsonArray l = new JsonArray();
+            // The brand row comes first: spId/specId "0000…" (GoodsFilterActivity opens the brand list for it).
+            for (JsonObject g : q.s.goods)
+                if (l.size() == 0 && !s(g, "brandId").isEmpty() && (q.p("searchType").equals("gcIdSearch")
+                        ? inClass(q.s, g, q.p("keyword")) : s(g, "goodsName").contains(q.p("keyword"))))
+                    l.add(o("spId", "0000", "spName", "品牌", "spValueIdList", arr(), "specId", "0000", "price", "", "num", "", "cartNum", ""));
             for (Map.Entry<String, JsonArray> e : specValuesOf(q).entrySet()) {
                 JsonArray vids = new JsonArray();
                 for (JsonElement v : e.getValue()) vids.add(s(v.getAsJsonObject(), "spValueId"));
                 l.add(o("spId", e.getKey(), "spName", q.s.specNames.get(e.getKey()), "spValueIdList", vids,
-                        "specId", "", "price", "", "num", "", "cartNum", ""));
+                        "specId", e.getKey(), "price", "", "num", "", "cartNum", ""));
             }
             return ok(arr(o("specList", l)));
         });

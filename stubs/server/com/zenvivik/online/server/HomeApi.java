@@ -58,7 +58,7 @@ final class HomeApi extends Api {
             if (sp == null) continue;
             JsonObject it = GoodsApi.item(s, sp);
             String price = s(e.getAsJsonObject(), "price");
-            for (String k : new String[]{"price", "goodsPrice", "specGoodsPrice"}) it.addProperty(k, price);
+            for (String k : new String[]{"price", "goodsPrice"}) it.addProperty(k, price); // specGoodsPrice stays the spec price: the struck-through former price
             it.addProperty("endTime", millis(s(a, "endTimeStr")));
             it.addProperty("startTime", millis(s(a, "startTimeStr")));
             it.addProperty("endTimeStr", s(a, "endTimeStr"));

@@ -51,6 +51,7 @@ public final class ShopServer {
     private final String root;
 
     private ShopServer() throws IOException {
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         store.reset();
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -72,6 +73,7 @@ public final class ShopServer {
             }
         }
         System.setProperty(ROOT_PROPERTY, instance.root);
+        System.setProperty("zenvivik.update.url", instance.root + "vendorClient/apk/checkApkVer");
         return instance;
     }
 

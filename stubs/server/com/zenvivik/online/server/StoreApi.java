@@ -1,6 +1,7 @@
 // Stand-in shop server (test code): store endpoints — nearby/search lists (by type, keyword,
 // sales or distance), store page (store, goods, flash-sale and group-buy rows, promotions),
-// store goods, store classes, follow toggle (goods and stores) and store browsing history.
+// store goods, a store's flash-sale or group-buy list, store classes, follow toggle (goods and
+// stores) and store browsing history.
 package com.zenvivik.online.server;
 
 import com.google.gson.JsonArray;
@@ -114,6 +115,13 @@ final class StoreApi extends Api {
                     "tgoodsList", saleGoods(q.s, q.p("storeId"), 50), "store", arr(storeJson(q.s, st, q.mid()))));
             r.addProperty("storeTypeName", "1".equals(s(st, "storeType")) ? "菜摊" : "2".equals(s(st, "storeType")) ? "特产店" : "便利店");
             return r;
+        });
+        open("activityApi/goodsList", q -> {
+            String code = q.p("dictionaryCode");
+            int type = code.equals("tuangou") || code.equals("50") ? 50 : 60;
+            List<JsonObject> l = new ArrayList<>();
+            for (com.google.gson.JsonElement e : saleGoods(q.s, q.p("storeId"), type)) l.add(e.getAsJsonObject());
+            return page(q, l);
         });
         open("storeapi/storegoods", q -> {
             Store s = q.s;

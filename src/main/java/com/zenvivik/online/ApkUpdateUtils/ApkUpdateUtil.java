@@ -47,7 +47,7 @@ public class ApkUpdateUtil {
     private static Context mContext;
     private static final int REQUEST_NO = 0x234;
     private static final int RE_CHECK_UPDATE = 123;
-    private static String checkUpdateUrl = "http://app.vendor.example:8090/vendorClient/apk/checkApkVer";//检查版本更新地址
+    private static String checkUpdateUrl = System.getProperty("zenvivik.update.url", "http://app.vendor.example:8090/vendorClient/apk/checkApkVer");//检查版本更新地址（设置项）
     private String tempUpdateUrl = "";//用于存储上次的请求地址防止重复请求
     private FileParams params;
     private Downloader mDownloader;

@@ -1,0 +1,215 @@
+package com.zenvivik.online;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenvivik.online.change.activity.MerchantXsqgListActivity;
+import com.zenvivik.online.server.ShopServer;
+import com.zenvivik.online.server.Store;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5 (store pages) and 6 (a store by category), started from the Home tab's shop list. */
+public class StoreJobsTest extends JobBase {
+
+    // ---- helpers shared with GoodsJobsTest ----
+
+    static MainActivity main() {
+        SystemEnv.setFirstRun(false);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", false);
+        return start(MainActivity.class, i);
+    }
+
+    /** Home → tap the shop of that name → its MerchantActivity. */
+    static MerchantActivity openStore(String name) {
+        MainActivity main = main();
+        tap(main.homeFragment.getView(), name);
+        return (MerchantActivity) follow(main);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the shown text: the nearest clickable view holding it, or its row in a list. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " is not shown in:\n" + texts(root), v);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) {
+                p.performClick();
+                settle();
+                return;
+            }
+            ViewParent up = p.getParent();
+            if (up instanceof AdapterView && ((AdapterView<?>) up).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) up;
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not clickable");
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static Map<String, String> last(String path) {
+        return ShopServer.store().lastRequest(path);
+    }
+
+    static int cartCount(String specId) {
+        int n = 0;
+        for (com.google.gson.JsonObject c : ShopServer.store().cart)
+            if (specId.equals(c.get("specId").getAsString()) && c.get("buyNow").getAsInt() == 0) n += c.get("count").getAsInt();
+        return n;
+    }
+
+    // ---- job 5: store pages ----
+
+    @Test
+    public void storePageFromHomeWithItsGoodsNewGoodsAndDetails() {
+        loginMember();
+        MerchantActivity shop = openStore("鲜菜小铺");
+        assertEquals("s1", last("storeapi/storedetail").get("storeId"));
+        String page = texts(shop);
+        for (String t : new String[]{"鲜菜小铺", "0人关注", "全部商品\n3", "上新\n2", "优惠券\n1", "满30减3", "1个活动", "有机菠菜", "黄心土豆"})
+            assertTrue(t + " in:\n" + page, page.contains(t));
+        boolean browsed = false;
+        for (com.google.gson.JsonObject h : ShopServer.store().history) browsed |= "s1".equals(h.get("target").getAsString());
+        assertTrue("store browse recorded", browsed);
+
+        click(shop, R.id.rb_upnews);
+        String fresh = texts(follow(shop));
+        assertTrue(fresh, fresh.contains("有机菠菜") && fresh.contains("沙瓤西红柿") && !fresh.contains("黄心土豆"));
+
+        type(shop, R.id.search, "土豆");
+        click(shop, R.id.back_menus);
+        Activity found = follow(shop);
+        assertEquals(MerchantShopGoodsActivity.class, found.getClass());
+        String goods = texts(found);
+        assertTrue(goods, goods.contains("黄心土豆") && !goods.contains("有机菠菜"));
+
+        click(shop, R.id.tv_dian_detail);
+        Activity details = follow(shop);
+        String d = texts(details);
+        for (String t : new String[]{"鲜菜小铺", "010-55501111", "北京市 顺义区顺义农贸市场A12", "06:30-19:00"})
+            assertTrue(t + " in:\n" + d, d.contains(t));
+    }
+
+    @Test
+    public void followStoreAsGuestThenAsMember() {
+        MerchantActivity shop = openStore("鲜菜小铺");
+        click(shop, R.id.tv_guanzhu);
+        assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        loginMember();
+        click(shop, R.id.tv_guanzhu);
+        assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_guanzhu)).getText().toString());
+        assertEquals("1人关注", ((TextView) shop.findViewById(R.id.tv_collect)).getText().toString());
+        assertTrue(ShopServer.store().isFav("1", "2", "s1"));
+
+        Intent i = new Intent(shop, MyConcernActivity.class).putExtra("location", 1);
+        String followed = texts(start(MyConcernActivity.class, i));
+        assertTrue(followed, followed.contains("鲜菜小铺"));
+
+        click(shop, R.id.tv_guanzhu);
+        assertEquals("关注", ((TextView) shop.findViewById(R.id.tv_guanzhu)).getText().toString());
+        assertFalse(ShopServer.store().isFav("1", "2", "s1"));
+    }
+
+    @Test
+    public void storeCouponsAndPromotionRules() {
+        loginMember();
+        MerchantActivity shop = openStore("鲜菜小铺");
+        click(shop, R.id.rb_coupon);
+        Activity coupons = follow(shop);
+        assertEquals(StoreCouponListActivity.class, coupons.getClass());
+        tap(coupons.getWindow().getDecorView(), "满20减2");
+        assertEquals("领取成功", toast());
+        tap(coupons.getWindow().getDecorView(), "满20减2");
+        assertEquals("您已领取过该优惠券", toast());
+        int mine = 0;
+        for (com.google.gson.JsonObject c : ShopServer.store().memberCoupons) mine += "cp1".equals(c.get("couponId").getAsString()) ? 1 : 0;
+        assertEquals(1, mine);
+
+        click(shop, R.id.ll_content);
+        tap(shop.findViewById(R.id.lv_promotion), "满30减3");
+        Activity rules = follow(shop);
+        assertEquals(ActivitysInfoActivity.class, rules.getClass());
+        String r = texts(rules);
+        assertTrue(r, r.contains("满30元减3元") && r.contains("鲜菜小铺单笔满30元立减3元"));
+    }
+
+    @Test
+    public void flashSaleAndGroupBuyRowsAndTheirMore() {
+        MainActivity main = main();
+        tap(main.homeFragment.getView(), "京郊特产行");
+        MerchantActivity shop = (MerchantActivity) follow(main);
+        String page = texts(shop);
+        assertTrue(page, page.contains("薄皮核桃") && page.contains("京郊红枣"));
+
+        click(shop, R.id.tv_xsqg_more);
+        Activity more = follow(shop);
+        assertEquals(MerchantXsqgListActivity.class, more.getClass());
+        String sale = texts(more);
+        assertTrue(sale, sale.contains("限时抢购") && sale.contains("薄皮核桃") && sale.contains("￥28.0/袋") && !sale.contains("京郊红枣"));
+        tap(more.getWindow().getDecorView(), "薄皮核桃");
+        Intent detail = shadowOf(more).getNextStartedActivity();
+        assertEquals("p8", detail.getStringExtra("specId"));
+        assertEquals("xianshiqiang", detail.getStringExtra("activityType"));
+
+        click(shop, R.id.tv_cztg_more);
+        String group = texts(follow(shop));
+        assertTrue(group, group.contains("超值团购") && group.contains("京郊红枣") && !group.contains("薄皮核桃"));
+    }
+
+    @Test
+    public void callStoreAfterConfirming() {
+        MerchantActivity shop = openStore("鲜菜小铺");
+        click(shop, R.id.tv_call_maijia);
+        String msg = texts(dialogView());
+        assertTrue(msg, msg.contains("是否拨打店铺电话?\n010-55501111"));
+        tap(dialogView(), "确定");
+        Intent call = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:010-55501111", call.getDataString());
+    }
+}
