@@ -46,12 +46,14 @@ public final class ShopServer {
         InvoiceApi.init();
     }
 
+    /** MockWebServer logs every request; kept here so the level stays set. */
+    private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private final MockWebServer web = new MockWebServer();
     private final Store store = new Store();
     private final String root;
 
     private ShopServer() throws IOException {
-        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        QUIET.setLevel(java.util.logging.Level.WARNING);
         store.reset();
         web.setDispatcher(new Dispatcher() {
             @Override
