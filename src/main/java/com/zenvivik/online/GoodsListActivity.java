@@ -467,12 +467,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 22 returns the spec filter and brand chosen on another screen and reloads at
-            // the current pageNo.
+            // Request 22 returns the spec filter and brand chosen on another screen and reloads
+            // from the first page.
             case 22:
                 if (resultCode == RESULT_OK) {
                     searchFilter = data.getStringExtra("searchFilter");
                     brandId = data.getStringExtra("brandId");
+                    pageNo = 1;
                     RequestNet(true);
                 }
                 break;

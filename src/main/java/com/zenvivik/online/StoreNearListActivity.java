@@ -390,11 +390,9 @@ public class StoreNearListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // More pages are fetched only while storeList holds more than pageSize items. With
-        // pageSize 20, a first page of 20 items or fewer stops load more, and it stays stopped if
-        // storeList does not grow. Calling this before any load succeeds throws, because storeList
-        // is null.
-        if (storeList.size() <= pageSize){
+        // A list shorter than one page means there is nothing more to fetch. Calling this before
+        // any load succeeds throws, because storeList is null.
+        if (storeList.size() < pageSize){
             storeLvRefresh.refreshComplete();
         }else {
             RequestNet(false);

@@ -62,7 +62,7 @@ final class AfterSaleApi extends Api {
         o.addProperty("refundAmount", money(d(o, "refundAmount") + d(a, "refundAmount")));
         o.addProperty("refundAmountChange", s(o, "refundAmount"));
         o.addProperty("lockState", 0);
-        if (s(a, "orderGoodsId").isEmpty()) {
+        if (s(a, "orderGoodsId").isEmpty() || d(o, "refundAmount") >= d(o, "orderTotalPrice") - 0.001) {
             o.addProperty("orderState", "0");
             o.addProperty("cancelCause", "退款完成");
         }
@@ -83,10 +83,14 @@ final class AfterSaleApi extends Api {
                     && i(a, "refundState") != 3 && i(a, "goodsState") != 5 && i(a, "sellerState") != 3 && i(a, "sellerState") != 40)
                 return fail("该商品已申请售后，请勿重复提交");
         boolean refund = method.equals("refundOrder"), barter = method.equals("barterOrder");
-        int num = og == null ? 0 : i(og, "goodsNum"), n = refund ? num : i(q.p("goodsNum", "1"));
-        if (!refund && (og == null || n < 1 || n > num)) return fail("退换数量有误");
-        double max = og == null ? d(o, "orderTotalPrice") - d(o, "refundAmount") : d(og, "goodsPayPrice") * num;
-        double amount = refund ? d(q.p("refundAmount")) : og == null ? 0 : d(og, "goodsPayPrice") * n;
+        int num = 0; // a whole-order request covers every line
+        for (JsonElement e : o.getAsJsonArray("orderGoodsList"))
+            if (og == null || og == e) num += i(e.getAsJsonObject(), "goodsNum");
+        int n = refund ? num : i(q.p("goodsNum", "1"));
+        if (!refund && (n < 1 || n > num)) return fail("退换数量有误");
+        // a refund may reach what is left of the order (the cancel screen names its first line)
+        double max = d(o, "orderTotalPrice") - d(o, "refundAmount");
+        double amount = refund ? d(q.p("refundAmount")) : og == null ? max * n / num : Math.min(max, d(og, "goodsPayPrice") * n);
         if (refund && (amount <= 0 || amount > max + 0.001)) return fail("退款金额不能超过" + money(max) + "元");
         JsonObject st = s.store(s(o, "storeId")), addr = o.getAsJsonObject("address");
         String id = s.nextId();

@@ -1,6 +1,7 @@
 // Stand-in shop server (test code): the community ("circle") — circle types, my/hot circles and
 // hot posts, search, create, circle page, follow toggle, posts (create, mine, search, detail,
-// delete own), likes (once per member), comments, replies to comments.
+// delete own), likes (once per member), comments, replies to comments. Audit status of a circle:
+// "10" under review (a new circle), "20" passed (members may post), "30" refused.
 package com.zenvivik.online.server;
 
 import com.google.gson.JsonArray;
@@ -88,7 +89,7 @@ final class CircleApi extends Api {
             String id = q.s.nextId();
             q.s.circles.add(o("circleId", id, "circleName", q.p("circleName"), "circleClassId", q.p("circleClassId"),
                     "circleDescription", q.p("circleDescription"), "circlePhoto", q.p("imgUrl"), "createAuthor", q.mid(),
-                    "auditStatus", "1", "createTimeStr", now()));
+                    "auditStatus", "10", "createTimeStr", now()));
             q.s.circleFollows.add(o("memberId", q.mid(), "circleId", id));
             return done("创建成功");
         });
@@ -154,6 +155,12 @@ final class CircleApi extends Api {
             if (q.p("comments").isEmpty()) return fail("请输入回复内容");
             q.s.postComments.add(newComment(q, s(k, "postingsId"), s(k, "commentId")));
             return done("回复成功");
+        });
+        open("circleApi/findCommentsList", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject k : q.s.postComments)
+                if (q.p("postingsId").equals(s(k, "postingsId")) && k.has("commentFloor")) l.add(comment(q.s, k));
+            return page(q, l);
         });
         open("circleApi/findReplysList", q -> {
             List<JsonObject> l = new ArrayList<>();

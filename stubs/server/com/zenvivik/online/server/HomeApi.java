@@ -1,6 +1,6 @@
 // Stand-in shop server (test code): home and market endpoints — floors, ad positions (apKey
-// appHome / advh5 / groupbanner / class banners; apKey "handyService" lists the handy-service
-// classes flat: resUrl, advTitle, urlTypeId = storeType), notices, flash sale and group buy,
+// appHome / advh5 / groupbanner / class banners; apKey "handyService" holds the handy-service
+// classes: resUrl, advTitle, urlTypeId = storeType), notices, flash sale and group buy,
 // recommendations, markets by type with distance, vegetable prices and market goods detail.
 package com.zenvivik.online.server;
 
@@ -123,7 +123,6 @@ final class HomeApi extends Api {
         });
         open("advApi/adv", q -> {
             JsonObject p = position(q.s, q.p("apKey"));
-            if (q.p("apKey").toLowerCase(Locale.US).contains("handy")) return ok(p.getAsJsonArray("advList"));
             return ok(arr(o("apKey", q.p("apKey"), "apName", s(p, "apName"), "advList", p.getAsJsonArray("advList"))));
         });
         open("contentExhibitionApi/all", q -> page(q, q.s.notices));
@@ -138,6 +137,7 @@ final class HomeApi extends Api {
                 if (!s(m, "marketName").contains(q.p("marketName"))) continue;
                 JsonObject x = m.deepCopy();
                 x.addProperty("distance", distance(q.p("marketLongtidute"), q.p("recordLatidute"), s(m, "marketLongtidute"), s(m, "recordLatidute")));
+                x.addProperty("storeId", s(m, "marketId"));
                 x.addProperty("storeName", s(m, "marketName"));
                 x.addProperty("storeLogo", s(m, "marketImgUrl"));
                 x.addProperty("storeAddress", s(m, "areaAddress"));
@@ -181,7 +181,7 @@ final class HomeApi extends Api {
         x.addProperty("goodsImage", "/upload/" + s(v, "libraryGoodsId") + ".png");
         x.addProperty("goodsPrice", money(d(v, "currentGoodsPrice")));
         x.addProperty("goodsBody", s(v, "goodsName") + "今日均价" + money(d(v, "currentGoodsPrice")) + "元/斤");
-        x.add("mobileBody", arr(o("type", "text", "value", s(v, "goodsName") + "，产地直供，每日更新价格。")));
+        x.add("mobileBody", arr(o("type", "image", "value", "/upload/" + s(v, "libraryGoodsId") + "_body.png")));
         x.addProperty("goodsCommend", "0");
         x.addProperty("promotionTypeName", "");
         return x;

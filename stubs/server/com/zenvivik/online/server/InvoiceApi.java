@@ -1,6 +1,7 @@
 // Stand-in shop server (test code): invoices — a plain invoice (invState 1: title, content) and
 // the member's VAT invoice (invState 2: company fields; saving again updates it), listed by
-// state. The returned invId is what checkout sends as invoiceId.
+// state (none saved yet answers result 0 "无数据"). The returned invId is what checkout sends as
+// invoiceId.
 package com.zenvivik.online.server;
 
 import com.google.gson.JsonArray;
@@ -37,7 +38,8 @@ final class InvoiceApi extends Api {
             JsonArray l = new JsonArray();
             for (JsonObject x : q.s.invoices)
                 if (q.mid().equals(s(x, "memberId")) && q.p("invState", "2").equals(s(x, "invState"))) l.add(x);
-            return ok(l);
+            // InvoiceActivity reads data.get(0) of any result 1: none saved yet is result 0.
+            return l.size() == 0 ? fail("无数据") : ok(l);
         });
     }
 }

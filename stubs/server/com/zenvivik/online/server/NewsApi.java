@@ -65,6 +65,7 @@ final class NewsApi extends Api {
             return ok("成功", o("contentEntity", arr(article(q.s, n)), "commentList", list(comments(q.s, s(n, "id"))),
                     "content", o("content", s(n, "content")), "acName", s(Store.byId(q.s.newsClasses, "acId", s(n, "catid")), "acName")));
         });
+        open("contentExhibitionApi/commentList", q -> page(q, comments(q.s, q.p("contentId"))));
         member("contentExhibitionApi/saveComment", q -> {
             if (Store.byId(q.s.news, "id", q.p("contentId")) == null) return fail("文章不存在");
             if (q.p("contentComment").isEmpty()) return fail("请输入评论内容");

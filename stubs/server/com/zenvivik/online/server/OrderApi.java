@@ -257,8 +257,9 @@ final class OrderApi extends Api {
                 due += d(o, "orderAmount");
                 sns.append(sns.length() > 0 ? "," : "").append(s(o, "orderSn"));
             }
-            return ok(arr(o("paySn", s(l.get(0), "paySn"), "orderSn", sns.toString(), "orderId", s(l.get(0), "orderId"),
-                    "orderTotalPrice", money(total), "payAmount", money(due), "orderList", list(l))));
+            // ActPaySuccess shows data[0].orderSn, and msg as the line of all order numbers (hidden when empty).
+            return ok(l.size() > 1 ? sns.toString() : "", arr(o("paySn", s(l.get(0), "paySn"), "orderSn", s(l.get(0), "orderSn"),
+                    "orderId", s(l.get(0), "orderId"), "orderTotalPrice", money(total), "payAmount", money(due), "orderList", list(l))));
         });
         member("alipay/api/alipaySignOrderInfo", q -> {
             Object[] t = payTarget(q);

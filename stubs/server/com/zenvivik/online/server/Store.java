@@ -291,7 +291,7 @@ public final class Store {
                 "orderAmount", Api.money(Math.max(0, total - predeposit)), "refundAmount", "0.00",
                 "refundAmountChange", "0.00", "invoice", "不开发票", "orderMessage", "", "planRecvTime", "",
                 "createTimeStr", Api.time(now), "addTime", String.valueOf(now), "cancelCause", "", "isDel", 0,
-                "isRevise", "0", "virtualGoods", virtual, "senderName", Api.s(st, "storeName"),
+                "isRevise", "", "virtualGoods", virtual, "senderName", Api.s(st, "storeName"),
                 "senderMobile", Api.s(st, "storeTel"), "timeout", "", "couponIds", new JsonArray(),
                 "address", address == null ? Api.o() : address.deepCopy(), "orderGoodsList", og,
                 "orderGoodsListChange", new JsonArray());

@@ -76,7 +76,7 @@ final class StoreApi extends Api {
         o.addProperty("hasChild", sub.size() > 0 ? 1 : 0);
         o.add("classList", sub);
         int n = 0;
-        for (JsonObject line : s.cartOf(mid)) if (s(c, "storeId").equals(s(line, "storeId"))) n += i(line, "count");
+        for (JsonObject line : s.cartOf(mid)) if (GoodsApi.inStoreClass(s, s.goods(s(line, "goodsId")), s(c, "stcId"))) n += i(line, "count");
         o.addProperty("cartCount", String.valueOf(n));
         return o;
     }

@@ -204,9 +204,8 @@ public class HandyServicePublicActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // Loading more proceeds only when dataVegetable holds more than pageSize entries. With
-        // pageSize 20, a first page of 20 rows or fewer just ends the gesture.
-        if (dataVegetable.size() <= pageSize) {
+        // A first page shorter than pageSize means there is nothing more to fetch.
+        if (dataVegetable.size() < pageSize) {
             goodsLvRefresh.refreshComplete();
         } else {
             pageNo++;

@@ -85,7 +85,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
     private boolean refresh = false, states = true;
     private MarketBean marketBean;
     /**
-     * Empty by default and never assigned here, so requests always send empty coordinates.
+     * Empty by default; initViewsAndEvents takes the caller's "longitude"/"latitude" extras.
      */
     private String longitude = "", latitude = "";
 
@@ -100,6 +100,8 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
         llTabbarAll.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         titlebar_title.setText("便利店");
+        longitude = getIntent().getStringExtra("longitude");
+        latitude = getIntent().getStringExtra("latitude");
         MyPtrHeader myPtrHeader = new MyPtrHeader(mContext);
         myPtrHeader.setHideTitleBarListener(new MyPtrHeader.HideTitleBarListener() {
             @Override

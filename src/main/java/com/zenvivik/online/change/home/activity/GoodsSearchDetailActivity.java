@@ -114,6 +114,7 @@ public class GoodsSearchDetailActivity extends BaseActivity implements DianPuSea
     }
 
     private void initData() {
+        mAdapter = new DianPuSearchAdapter(this, dataList, this);
         goodslistAdapter = new GoodsSearchListAdapter(this);
         classifyAdapter=new ClassifySearchListAdapter(this);
         // The adapter chosen here must match the request made on refresh and load-more, which

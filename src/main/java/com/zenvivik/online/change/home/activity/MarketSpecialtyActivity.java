@@ -117,6 +117,8 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
         llTabbarAll.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         titlebar_title.setText("专业市场");
+        longitude = getIntent().getStringExtra("longitude");
+        latitude = getIntent().getStringExtra("latitude");
         MyPtrHeader myPtrHeader = new MyPtrHeader(mContext);
         myPtrHeader.setHideTitleBarListener(new MyPtrHeader.HideTitleBarListener() {
             @Override

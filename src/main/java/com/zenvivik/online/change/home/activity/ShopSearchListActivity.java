@@ -234,8 +234,8 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                 scrollRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
-                if (pageNoSpecialty != 1) {
-                    pageNoSpecialty--;
+                if (pageNo != 1) {
+                    pageNo--;
                 }
             }
 
@@ -436,7 +436,7 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                     getAdress(true);
                     break;
                 case 2:
-                    pageNoSpecialty++;
+                    pageNo++;
                     getAdress(true);
                     break;
             }
