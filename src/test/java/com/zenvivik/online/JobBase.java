@@ -9,8 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvivik.online.network.NetworkService;
 import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.utils.SpUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,8 +55,29 @@ public abstract class JobBase {
                 Thread.currentThread().interrupt();
             }
             int now = ShopServer.ANSWERED.get();
-            quiet = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = now == seen && callsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             seen = now;
+        }
+    }
+
+    /** Calls that the app's Retrofit client has queued or running (reached through its proxy). */
+    private static int callsInFlight() {
+        try {
+            Field instance = NetworkService.class.getDeclaredField("instance");
+            Field api = NetworkService.class.getDeclaredField("api");
+            instance.setAccessible(true);
+            api.setAccessible(true);
+            Object service = instance.get(null);
+            if (service == null) {
+                return 0;
+            }
+            Object handler = Proxy.getInvocationHandler(api.get(service));
+            Field outer = handler.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Dispatcher d = ((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
