@@ -86,6 +86,7 @@ public abstract class JobBase {
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.setValue("token", ShopServer.loginToken());
         sp.setValue("code", "C1");
+        sp.setValue("cartcount", "0");
     }
 
     public static <A extends Activity> A start(Class<A> cls, Intent intent) {

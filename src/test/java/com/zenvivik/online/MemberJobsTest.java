@@ -388,6 +388,10 @@ public class MemberJobsTest extends JobBase {
         answer("确定");
         assertDials(promo, "010-55501111");
 
+        MerchantActivity shop = startWith(MerchantActivity.class, "storeId", "s2");
+        click(shop, R.id.tv_call_maijia);
+        answer("确定");
+        assertDials(shop, "010-55502222");
         s.store("s3").addProperty("storeTel", "");
         MerchantActivity store = startWith(MerchantActivity.class, "storeId", "s3");
         click(store, R.id.tv_call_maijia);
