@@ -56,6 +56,7 @@ public class LaunchTest extends JobBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.press_again_to_exit_the_program), toast());
         assertFalse(main.isFinishing());
+        settle(); // the code takes a gap of exactly 0 ms as a first press
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }

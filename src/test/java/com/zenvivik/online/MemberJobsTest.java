@@ -24,12 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,44 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16–19 and 28: coupons, points log, favourites, browsing history, contact. */
 public class MemberJobsTest extends JobBase {
-
-    // JobBase's settle() stops after a short quiet spell; on a loaded machine an answer can take
-    // longer. These hide JobBase's helpers and also wait until the app's HTTP client is idle.
-
-    public static void settle() {
-        JobBase.settle();
-        for (int i = 0; i < 200 && callsUnderWay() > 0; i++) JobBase.settle();
-    }
-
-    /** Calls the Retrofit client of NetworkService has under way (queued or running). */
-    private static int callsUnderWay() {
-        try {
-            Object handler = Proxy.getInvocationHandler(NetworkService.getInstance().getAPI());
-            Field retrofit = handler.getClass().getDeclaredField("this$0");
-            retrofit.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    public static Activity follow(Activity from) {
-        Activity next = JobBase.follow(from);
-        settle();
-        return next;
-    }
-
-    public static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A a = JobBase.start(cls, intent);
-        settle();
-        return a;
-    }
 
     /** Logged in, MainActivity as the splash opens it, on the Mine tab. */
     private static MainActivity mineTab() {
