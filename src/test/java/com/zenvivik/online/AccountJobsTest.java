@@ -50,24 +50,9 @@ public class AccountJobsTest extends JobBase {
         UMShareAPI.uninstallAllForTest();
     }
 
-    /** settle(), and again while OkHttp still has a call in hand (its thread is then named "OkHttp http…"). */
-    static void calm() {
-        for (int i = 0; i < 100; i++) {
-            settle();
-            boolean busy = false;
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                busy |= t.getName().startsWith("OkHttp http");
-            }
-            if (!busy) {
-                settle();
-                return;
-            }
-        }
-    }
-
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        calm();
+        settle();
     }
 
     static SpUtil sp() {
@@ -97,7 +82,7 @@ public class AccountJobsTest extends JobBase {
         host.callActivityOnPause(parent);
         shadowOf(parent).receiveResult(request, resultCode, data);
         host.callActivityOnResume(parent);
-        calm();
+        settle();
     }
 
     /** Taps the view showing {@code text} in the latest dialog (an alert, a sheet). */
@@ -107,7 +92,7 @@ public class AccountJobsTest extends JobBase {
         View v = find(d.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in the dialog", v);
         v.performClick();
-        calm();
+        settle();
     }
 
     private static View find(View v, String text) {
@@ -132,7 +117,7 @@ public class AccountJobsTest extends JobBase {
     static MainActivity mineTab() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", false);
         MainActivity main = start(MainActivity.class, i);
-        calm();
+        settle();
         tap(main, R.id.radioMine);
         return main;
     }
@@ -143,7 +128,7 @@ public class AccountJobsTest extends JobBase {
 
     static LoginActivity loginScreen(String user, String pwd) {
         LoginActivity login = start(LoginActivity.class);
-        calm();
+        settle();
         type(login, R.id.etxt_username, user);
         type(login, R.id.etxt_pwd, pwd);
         return login;
@@ -332,7 +317,7 @@ public class AccountJobsTest extends JobBase {
         tap(main, R.id.account_manager);
         Activity am = next(main);
         assertEquals(AccountManagerActivity.class, am.getClass());
-        calm();
+        settle();
         return am;
     }
 
@@ -437,6 +422,6 @@ public class AccountJobsTest extends JobBase {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        calm();
+        settle();
     }
 }

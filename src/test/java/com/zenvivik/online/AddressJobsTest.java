@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.zenvivik.online.AccountJobsTest.back;
-import static com.zenvivik.online.AccountJobsTest.calm;
 import static com.zenvivik.online.AccountJobsTest.next;
 import static com.zenvivik.online.AccountJobsTest.press;
 import static com.zenvivik.online.AccountJobsTest.tap;
@@ -89,7 +88,7 @@ public class AddressJobsTest extends JobBase {
             View item = rv.getChildAt(i);
             if (name.equals(((TextView) item.findViewById(R.id.txt_name)).getText().toString())) {
                 item.findViewById(child).performClick();
-                calm();
+                settle();
                 return;
             }
         }
@@ -125,7 +124,7 @@ public class AddressJobsTest extends JobBase {
         tap(am, R.id.address_layout);
         Activity list = follow(am);
         assertEquals(AddressManagerActivity.class, list.getClass());
-        calm();
+        settle();
         assertTrue(texts(list.findViewById(R.id.recycleView)), texts(list.findViewById(R.id.recycleView)).contains("府前街8号院府前街8号院3-201"));
 
         tap(list, R.id.address_add);
@@ -156,7 +155,7 @@ public class AddressJobsTest extends JobBase {
         assertEquals(list.getString(R.string.set_success), toast());
         assertEquals("1", added.get("isDefault").getAsString());
         MainActivity main = start(MainActivity.class, new Intent(list, MainActivity.class).putExtra("isFirst", false));
-        calm();
+        settle();
         assertEquals("派送至：" + PLACE + "5号楼", text(main, R.id.textView10));
         assertEquals(String.valueOf(LNG), ShopServer.store().lastRequest("storeapi/storeSearchNear").get("storeLongitude"));
 
@@ -172,7 +171,7 @@ public class AddressJobsTest extends JobBase {
     public void addressFormRefusesIllegalMobileAndMissingPoint() {
         loginMember();
         AddressManagerActivity list = start(AddressManagerActivity.class);
-        calm();
+        settle();
         row(list, "张三", R.id.txt_edit);
         Activity form = next(list);
         type(form, R.id.etxt_mobile, "123");

@@ -155,47 +155,11 @@ public class CartJobsTest extends MoneyJobBase {
 }
 
 /**
- * Waits and taps shared by the cart, checkout, pay, invoice and recharge tests. settle() here also
- * waits while an app request is still on its way back: JobBase.settle() stops once the server has
- * been quiet briefly, which a first-time answer (its classes loading) can outlast. A tall screen lets
+ * Seed helpers shared by the cart, checkout, pay, invoice and recharge tests. A tall screen lets
  * the lists inside scroll views lay out every row.
  */
 @Config(qualifiers = "h1600dp")
 abstract class MoneyJobBase extends JobBase {
-
-    public static void settle() {
-        for (int i = 0; i < 200; i++) {
-            JobBase.settle();
-            if (!requestInFlight() && shadowOf(Looper.getMainLooper()).isIdle()) return;
-        }
-    }
-
-    /** OkHttp names its dispatcher thread after the URL while it runs a call (and its callback hand-off). */
-    static boolean requestInFlight() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return true;
-        return false;
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    public static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A a = JobBase.start(cls, intent);
-        settle();
-        return a;
-    }
-
-    public static <A extends Activity> A start(Class<A> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    public static Activity follow(Activity from) {
-        Activity a = JobBase.follow(from);
-        settle();
-        return a;
-    }
 
     /** Puts a ticked line of the seeded member into the stand-in's cart. */
     static void line(String cartId, String specId, String goodsId, String storeId, int count) {

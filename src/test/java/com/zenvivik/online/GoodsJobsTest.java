@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static com.zenvivik.online.StoreJobsTest.cartCount;
 import static com.zenvivik.online.StoreJobsTest.last;
-import static com.zenvivik.online.StoreJobsTest.member;
 import static com.zenvivik.online.StoreJobsTest.openStore;
 import static com.zenvivik.online.StoreJobsTest.tap;
 import static com.zenvivik.online.StoreJobsTest.press;
@@ -57,7 +56,7 @@ public class GoodsJobsTest extends JobBase {
 
     @Test
     public void goodsDetailShowsTheItemAndRecordsIt() {
-        member();
+        loginMember();
         GoodsDetailActivity2 d = detailFromStore("有机菠菜");
         assertEquals("p1", last("goods/api/goodsdetail").get("specId"));
         String page = texts(d.getWindow().getDecorView());
@@ -102,7 +101,7 @@ public class GoodsJobsTest extends JobBase {
         click(d, R.id.collection);
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
-        member();
+        loginMember();
         click(d, R.id.collection);
         assertEquals("已收藏", toast());
         assertTrue(d.findViewById(R.id.collection).isSelected());
@@ -114,7 +113,7 @@ public class GoodsJobsTest extends JobBase {
 
     @Test
     public void offShelfSpecCannotBeBought() {
-        member();
+        loginMember();
         GoodsDetailActivity2 d = detail("p5");
         assertEquals(View.VISIBLE, d.findViewById(R.id.goods_show).getVisibility());
         assertFalse(d.findViewById(R.id.add_to_cart).isEnabled());
@@ -131,7 +130,7 @@ public class GoodsJobsTest extends JobBase {
 
     @Test
     public void addToCartWithQuantity() {
-        member();
+        loginMember();
         GoodsDetailActivity2 d = detailFromStore("有机菠菜");
         click(d, R.id.add_to_cart);
         View pop = popup();
@@ -154,7 +153,7 @@ public class GoodsJobsTest extends JobBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShopServer.store().cart.isEmpty());
 
-        member();
+        loginMember();
         // the purchase limit a flash-sale page passes on (WebViewActivity's "limit")
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity2.class)
                 .putExtra("specId", "p7").putExtra("limit", "2");
@@ -180,7 +179,7 @@ public class GoodsJobsTest extends JobBase {
 
     @Test
     public void buyNowOpensTheOrderWithThatLine() {
-        member();
+        loginMember();
         GoodsDetailActivity2 d = detailFromStore("有机菠菜");
         click(d, R.id.now_buy);
         press(popup(), R.id.now_buy);
@@ -202,7 +201,7 @@ public class GoodsJobsTest extends JobBase {
 
     @Test
     public void askAQuestionAndSeeItListed() {
-        member();
+        loginMember();
         GoodsDetailActivity2 d = detail("p1");
         click(d, R.id.buy_ask);
         ShadowActivity.IntentForResult ask = shadowOf(d).getNextStartedActivityForResult();

@@ -37,12 +37,6 @@ public class StoreJobsTest extends JobBase {
 
     // ---- helpers shared with GoodsJobsTest ----
 
-    /** Logs in as LoginPresenter leaves it: token and code, and the server's cart count (0). */
-    static void member() {
-        loginMember();
-        SpUtil.getInstance(RuntimeEnvironment.getApplication()).setValue("cartcount", "0");
-    }
-
     static MainActivity main() {
         SystemEnv.setFirstRun(false);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", false);
@@ -139,7 +133,7 @@ public class StoreJobsTest extends JobBase {
 
     @Test
     public void storePageFromHomeWithItsGoodsNewGoodsAndDetails() {
-        member();
+        loginMember();
         MerchantActivity shop = openStore("鲜菜小铺");
         assertEquals("s1", last("storeapi/storedetail").get("storeId"));
         String page = texts(shop);
@@ -182,7 +176,7 @@ public class StoreJobsTest extends JobBase {
         click(guestDetails, R.id.tv_guanzhu);
         assertEquals("请先登录", toast());
 
-        member();
+        loginMember();
         click(shop, R.id.tv_guanzhu);
         assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_guanzhu)).getText().toString());
         assertEquals("1人关注", ((TextView) shop.findViewById(R.id.tv_collect)).getText().toString());
@@ -203,7 +197,7 @@ public class StoreJobsTest extends JobBase {
 
     @Test
     public void storeCouponsAndPromotionRules() {
-        member();
+        loginMember();
         MerchantActivity shop = openStore("鲜菜小铺");
         click(shop, R.id.rb_coupon);
         Activity coupons = follow(shop);
@@ -241,7 +235,7 @@ public class StoreJobsTest extends JobBase {
         Intent detail = shadowOf(more).getNextStartedActivity();
         assertEquals("p8", detail.getStringExtra("specId"));
         assertEquals("xianshiqiang", detail.getStringExtra("activityType"));
-        member();
+        loginMember();
         GoodsDetailActivity2 d = start(GoodsDetailActivity2.class, detail);
         assertEquals("¥28.0/袋", ((TextView) d.findViewById(R.id.goods_price)).getText().toString());
         click(d, R.id.add_to_cart);
@@ -288,7 +282,7 @@ public class StoreJobsTest extends JobBase {
 
     @Test
     public void categoriesPlusAndMinusChangeTheCartAndItsBadges() {
-        member();
+        loginMember();
         ClassifyGreengrocerActivity c = openCategories(openStore("鲜菜小铺"));
         String left = texts(c.findViewById(R.id.classify_name));
         assertTrue(left, left.contains("叶菜") && left.contains("根茎果菜"));
@@ -325,7 +319,7 @@ public class StoreJobsTest extends JobBase {
 
     @Test
     public void specPopupOfGoodsWithSpecs() {
-        member();
+        loginMember();
         ClassifyGreengrocerActivity c = openCategories(openStore("鲜菜小铺"));
         press(row(c, "有机菠菜"), R.id.tv_goods_info);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
