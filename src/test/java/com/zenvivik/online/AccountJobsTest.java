@@ -59,10 +59,6 @@ public class AccountJobsTest extends JobBase {
         return SpUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The activity {@code from} started for a result, built as the host would. */
     static Activity next(Activity from) {
         ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
@@ -108,10 +104,6 @@ public class AccountJobsTest extends JobBase {
             }
         }
         return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static MainActivity mineTab() {

@@ -31,8 +31,6 @@ import static com.zenvivik.online.AccountJobsTest.back;
 import static com.zenvivik.online.AccountJobsTest.next;
 import static com.zenvivik.online.AccountJobsTest.press;
 import static com.zenvivik.online.AccountJobsTest.tap;
-import static com.zenvivik.online.AccountJobsTest.text;
-import static com.zenvivik.online.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

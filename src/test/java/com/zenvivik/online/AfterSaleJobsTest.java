@@ -47,10 +47,6 @@ public class AfterSaleJobsTest extends JobBase {
         settle();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static JsonObject latest() {
         Store s = ShopServer.store();
         return s.afterSales.get(s.afterSales.size() - 1);

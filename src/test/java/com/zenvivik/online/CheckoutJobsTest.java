@@ -54,10 +54,6 @@ public class CheckoutJobsTest extends MoneyJobBase {
         settle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static List<JsonObject> ordersOf(String paySn) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : ShopServer.store().orders) if (paySn.equals(o.get("paySn").getAsString())) l.add(o);

@@ -45,10 +45,6 @@ public class CommunityJobsTest extends JobBase {
         return texts(a.getWindow().getDecorView());
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static JsonObject find(List<JsonObject> table, String key, String value) {
         for (JsonObject r : table) if (r.has(key) && value.equals(r.get(key).getAsString())) return r;
         return null;

@@ -21,7 +21,6 @@ import static com.zenvivik.online.StoreJobsTest.last;
 import static com.zenvivik.online.StoreJobsTest.openStore;
 import static com.zenvivik.online.StoreJobsTest.tap;
 import static com.zenvivik.online.StoreJobsTest.press;
-import static com.zenvivik.online.StoreJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -114,10 +114,6 @@ public class StoreJobsTest extends JobBase {
         return d.getWindow().getDecorView();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static Map<String, String> last(String path) {
         return ShopServer.store().lastRequest(path);
     }
