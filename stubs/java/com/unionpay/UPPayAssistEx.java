@@ -30,11 +30,6 @@ public class UPPayAssistEx {
         paidForTest = paid;
     }
 
-    /** The transaction number last passed to startPay(), or null. */
-    public static String getLastTn() {
-        return lastTn;
-    }
-
     public static int startPay(final Activity activity, String spId, String sysProvider, String tn, String mode) {
         lastTn = tn;
         final Intent data = new Intent().putExtra("pay_result", paidForTest ? "success" : "cancel");

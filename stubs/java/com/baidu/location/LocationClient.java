@@ -74,10 +74,6 @@ public class LocationClient {
         mainHandler.removeCallbacks(report);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation locate() {
         BDLocation result = new BDLocation();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -174,10 +174,6 @@ public class GridPasswordView extends FrameLayout {
         return mInput.getText().toString();
     }
 
-    public void clearPassword() {
-        mInput.setText("");
-    }
-
     /** Types the given password (cut to the grid's length), as the keyboard would. */
     public void setPassword(String password) {
         mInput.setText(password == null ? "" : password);

@@ -25,11 +25,4 @@ public class PushAgent {
         this.aliasType = type;
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
-    public String getAliasType() {
-        return aliasType;
-    }
 }

@@ -96,7 +96,4 @@ public class ShareAction {
         return media;
     }
 
-    public List<SHARE_MEDIA> getDisplayList() {
-        return displayList;
-    }
 }

@@ -55,16 +55,8 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** Ignored while the my-location layer is off, as the real map does not draw it then. */
@@ -80,10 +72,6 @@ public class BaiduMap {
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -109,10 +97,6 @@ public class BaiduMap {
         infoWindow = window;
     }
 
-    public void hideInfoWindow() {
-        infoWindow = null;
-    }
-
     public InfoWindow getInfoWindow() {
         return infoWindow;
     }
@@ -128,10 +112,6 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
     }
 
     private float clampZoom(float zoom) {

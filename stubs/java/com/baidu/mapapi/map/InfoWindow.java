@@ -28,7 +28,4 @@ public class InfoWindow {
         return position;
     }
 
-    public int getYOffset() {
-        return yOffset;
-    }
 }

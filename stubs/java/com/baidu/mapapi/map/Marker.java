@@ -19,7 +19,4 @@ public final class Marker extends Overlay {
         return position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

@@ -18,10 +18,6 @@ public final class Polyline extends Overlay {
         this.color = color;
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
     public int getColor() {
         return color;
     }

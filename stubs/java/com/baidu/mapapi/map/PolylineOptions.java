@@ -20,11 +20,6 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public PolylineOptions color(int color) {
-        this.color = color;
-        return this;
-    }
-
     public PolylineOptions extraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
         return this;

@@ -78,11 +78,6 @@ public class EaseChatFragment extends Fragment {
         return root;
     }
 
-    /** Messages sent in this screen, oldest first. */
-    public List<String> getMessages() {
-        return new ArrayList<>(messages);
-    }
-
     private void sendText(String text) {
         if (TextUtils.isEmpty(text.trim())) {
             return;

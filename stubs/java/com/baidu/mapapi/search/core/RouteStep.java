@@ -17,15 +17,8 @@ public class RouteStep {
         return instructions;
     }
 
-    public void setInstructions(String instructions) {
-        this.instructions = instructions;
-    }
-
     public List<LatLng> getWayPoints() {
         return wayPoints;
     }
 
-    public void setWayPoints(List<LatLng> wayPoints) {
-        this.wayPoints = wayPoints == null ? new ArrayList<LatLng>() : wayPoints;
-    }
 }

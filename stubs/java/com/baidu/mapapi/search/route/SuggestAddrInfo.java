@@ -16,15 +16,8 @@ public class SuggestAddrInfo {
         return suggestStartNode;
     }
 
-    public void setSuggestStartNode(List<PoiInfo> suggestStartNode) {
-        this.suggestStartNode = suggestStartNode;
-    }
-
     public List<PoiInfo> getSuggestEndNode() {
         return suggestEndNode;
     }
 
-    public void setSuggestEndNode(List<PoiInfo> suggestEndNode) {
-        this.suggestEndNode = suggestEndNode;
-    }
 }

@@ -50,14 +50,6 @@ public class PtrIndicator {
         return mCurrentPos;
     }
 
-    public int getLastPosY() {
-        return mLastPos;
-    }
-
-    public int getHeaderHeight() {
-        return mHeaderHeight;
-    }
-
     public int getOffsetToRefresh() {
         return mOffsetToRefresh;
     }
