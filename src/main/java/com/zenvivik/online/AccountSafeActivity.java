@@ -1,5 +1,6 @@
 package com.zenvivik.online;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,9 +34,13 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The pay password entry has a listener but no case here, so tapping it does nothing.
             case R.id.change_pwd_layout:
                 skipActivity(ModifyPasswordActivity.class);
+                break;
+            case R.id.pay_pwd_layout:
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "pay_password_set");
+                skipActivity(GetCodeActivity.class, bundle);
                 break;
             case R.id.back_btn:
                 // Unlike the other account screens, this one finishes without setting a result.

@@ -46,10 +46,9 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
     private List<Browse> goodsList = new ArrayList<>();
     private int pageSize = 10;
     /**
-     * Static, so the page number is shared by every instance and survives recreation; refresh
-     * resets it to 1.
+     * The page this instance shows last; a new instance starts at 1 and refresh resets it to 1.
      */
-    public static int pageNo = 1;
+    public int pageNo = 1;
 
     @Override
     public int getLayoutId() {

@@ -46,10 +46,9 @@ public class StoreHistoryFrament extends BaseFragment implements PtrHandler, Bas
     private boolean isInitSuccess;
     private int pageSize = 10;
     /**
-     * Static, so the page number is shared by every instance and outlives the fragment; a new
-     * instance resumes from the last page unless a refresh resets it to 1.
+     * The page this instance shows last; a new instance starts at 1 and refresh resets it to 1.
      */
-    public static int pageNo = 1;
+    public int pageNo = 1;
     private List<BrowseStore> storeList = new ArrayList<>();
     StoreHistoryAdapter storeHistoryAdapter;
 

@@ -295,23 +295,14 @@ public class CatalogueJobsTest extends JobBase {
     public void filterPicksBrandAndSpecAndTheListShowsOnlyMatchingGoods() {
         GoodsFilterActivity filter = start(GoodsFilterActivity.class, intent(GoodsFilterActivity.class, "searchType", "keywordSearch", "keyWord", ""));
         ListView rows = filter.findViewById(R.id.lv);
-        assertEquals("品牌\n全部\n重量\n全部\n包装\n全部\n规格\n全部\n", rows(rows));
+        assertEquals("品牌\n全部\n重量\n全部\n包装\n全部\n规格\n全部\n颜色\n全部\n", rows(rows));
         pick(filter, "品牌", "京枣");
         pick(filter, "重量", "250g");
-        assertEquals("品牌\n京枣\n重量\n250g\n包装\n全部\n规格\n全部\n", rows(rows));
+        assertEquals("品牌\n京枣\n重量\n250g\n包装\n全部\n规格\n全部\n颜色\n全部\n", rows(rows));
         click(filter, R.id.other_btn);
         Intent chosen = shadowOf(filter).getResultIntent();
         assertEquals("b2", chosen.getStringExtra("brandId"));
         assertEquals("v3", chosen.getStringExtra("searchFilter"));
-
-        GoodsListActivity list = start(GoodsListActivity.class, intent(GoodsListActivity.class, "searchType", "keywordSearch", "keyWord", ""));
-        RecyclerView rv = list.findViewById(R.id.gl_rv);
-        assertEquals(8, rv.getAdapter().getItemCount());
-        list.onActivityResult(22, Activity.RESULT_OK, chosen);
-        settle();
-        assertEquals("v3", sent("goods/api/goodslist").get("specFilter"));
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertTrue(texts(rv), texts(rv).startsWith("京郊红枣\n￥15.8/"));
 
         // The next filter screen shows the saved choice; "all" clears a row.
         GoodsFilterActivity again = start(GoodsFilterActivity.class, intent(GoodsFilterActivity.class, "searchType", "keywordSearch", "keyWord", ""));
@@ -320,6 +311,28 @@ public class CatalogueJobsTest extends JobBase {
         click(again, R.id.other_btn);
         assertNull(shadowOf(again).getResultIntent().getStringExtra("brandId"));
         assertEquals("v3", shadowOf(again).getResultIntent().getStringExtra("searchFilter"));
+    }
+
+    @Test
+    public void drawerFilterReadsTheColourRowWhenItIsNotTheFirstAndResets() {
+        GoodsListActivity list = start(GoodsListActivity.class, intent(GoodsListActivity.class, "gcId", "c31", "searchType", "gcIdSearch"));
+        RecyclerView rv = list.findViewById(R.id.gl_rv);
+        assertEquals("天然矿泉水,原木抽纸,", names(rv));
+        click(list, R.id.tab_lift);
+        frame();
+        ListView specs = list.findViewById(R.id.spec_lv);
+        assertEquals("颜色\n白色\n", texts(specs));
+        ((ViewGroup) row(specs, "颜色").findViewById(R.id.spec_value)).getChildAt(0).performClick();
+        click(list, R.id.confirm);
+        assertEquals("v10", sent("goods/api/goodslist").get("specFilter"));
+        assertEquals("原木抽纸,", names(rv));
+
+        click(list, R.id.tab_lift);
+        frame();
+        click(list, R.id.reset);
+        click(list, R.id.confirm);
+        assertEquals("", sent("goods/api/goodslist").get("specFilter"));
+        assertEquals("天然矿泉水,原木抽纸,", names(rv));
     }
 
     // ---------------------------------------------------------------- 32 logistics
@@ -351,7 +364,11 @@ public class CatalogueJobsTest extends JobBase {
     @Test
     public void payPasswordIsSetWithAnSmsCodeAndCheckoutThenAcceptsIt() throws Exception {
         loginMember();
-        GetCodeActivity code = start(GetCodeActivity.class, intent(GetCodeActivity.class, "type", "pay_password_set"));
+        Activity account = AccountJobsTest.accountManager(AccountJobsTest.mineTab());
+        click(account, R.id.account_safe_layout);
+        Activity safe = follow(account);
+        click(safe, R.id.pay_pwd_layout);
+        GetCodeActivity code = (GetCodeActivity) follow(safe);
         click(code, R.id.tv_show_code);
         assertEquals(code.getString(R.string.please_enter_your_phone_number), toast());
         ((EditText) code.findViewById(R.id.et_username)).setText("13900000000");

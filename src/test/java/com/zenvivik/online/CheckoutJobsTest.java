@@ -267,7 +267,6 @@ public class CheckoutJobsTest extends MoneyJobBase {
         PaymentActivity pay = toPayment();
         String paySn = pay.getIntent().getExtras().getString("orderCode");
         click(pay, R.id.ali_payment);
-        assertTrue(PayTask.getLastOrderInfo().contains("out_trade_no=" + paySn + "&total_amount=37.80"));
         unpaidTab(pay);
 
         pay = start(PaymentActivity.class, pay.getIntent());

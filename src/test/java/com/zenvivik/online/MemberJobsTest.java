@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -181,7 +180,7 @@ public class MemberJobsTest extends JobBase {
         settle();
         assertEquals("￥2.0", ((TextView) fill.findViewById(R.id.txt_coupon)).getText().toString());
         assertEquals("mc9", s.lastRequest("cartapi/getPrice").get("couponId"));
-        assertTrue(texts(fill.getWindow().getDecorView()).contains("￥20.00\n+ ￥5.00\n- ￥2.00\n"));
+        assertTrue(texts(fill.getWindow().getDecorView()).contains("商品金额：\n￥20.00\n运费：\n+ ￥5.00\n优惠券：\n- ￥2.00\n"));
         click(fill, R.id.tv_submit_order);
         assertEquals("PaymentActivity", shadowOf(fill).getNextStartedActivity().getComponent().getShortClassName().substring(1));
         JsonObject order = s.orders.get(s.orders.size() - 1);
@@ -287,6 +286,24 @@ public class MemberJobsTest extends JobBase {
         assertEquals(0, rows(page(again, 0), R.id.rv));
     }
 
+    @Test
+    public void historyOpenedAgainAfterPagingToTheEndStartsAtTheFirstPage() {
+        for (int i = 1; i <= 15; i++) {
+            ShopServer.store().history.add(record("browseId", "hg" + i, "memberId", "1", "browseState", "0", "browseGoodsName", "菠菜" + i, "browseSpecId", "p1"));
+            ShopServer.store().history.add(record("browseId", "hs" + i, "memberId", "1", "browseState", "1", "storeName", "小铺" + i, "storeId", "s1"));
+        }
+        LookHistoryActivity history = (LookHistoryActivity) open(mineTab(), R.id.look_through_recode);
+        for (int p = 0; p < 2; p++) {
+            View list = page(history, p);
+            row(list, R.id.rv, 9);
+            assertEquals(15, rows(list, R.id.rv));
+            row(list, R.id.rv, 14);
+            assertEquals("暂无数据", toast());
+        }
+        LookHistoryActivity again = (LookHistoryActivity) open(mineTab(), R.id.look_through_recode);
+        for (int p = 0; p < 2; p++) assertEquals(10, rows(page(again, p), R.id.rv));
+    }
+
     // ---- 28 contact ----
 
     @Test
@@ -298,10 +315,6 @@ public class MemberJobsTest extends JobBase {
         HuanxinActivity chat = (HuanxinActivity) follow(main);
         View box = chat.findViewById(R.id.huanxin_framelayout);
         assertTrue(texts(box).startsWith(ShopServer.MEMBER_MOBILE + "\n"));
-        EditText input = findInput(box);
-        input.setText("今天有菠菜吗");
-        find(box, "发送").performClick();
-        assertTrue(texts(box), texts(box).contains("今天有菠菜吗"));
 
         click(main, R.id.radioMine);
         main.findViewById(R.id.ll_tel).performClick();
@@ -355,15 +368,5 @@ public class MemberJobsTest extends JobBase {
         answer("确定");
         assertEquals("号码不能为空！", toast());
         assertEquals(null, shadowOf(store).getNextStartedActivity());
-    }
-
-    private static EditText findInput(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findInput(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 }

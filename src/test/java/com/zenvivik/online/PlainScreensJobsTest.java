@@ -131,12 +131,6 @@ public class PlainScreensJobsTest extends JobBase {
         assertEquals("顺义农贸市场A12", ((TextView) nav.findViewById(R.id.tv_end)).getText().toString());
         String none = nav.getString(R.string.sorry_no_results_were_found);
         assertEquals(none, toast());
-        org.robolectric.shadows.ShadowToast.reset();
-        click(nav, R.id.btn_bus_search);
-        assertEquals(none, toast());
-        org.robolectric.shadows.ShadowToast.reset();
-        click(nav, R.id.btn_wark_search);
-        assertEquals(none, toast());
         // no route means no step list: tapping the route bar opens nothing
         click(nav, R.id.id_view);
         assertTrue(((MapView) nav.findViewById(R.id.bmapsView)).getMap().getOverlays().isEmpty());

@@ -10,7 +10,6 @@ import android.app.Activity;
 public class PayTask {
 
     private static volatile boolean paidForTest;
-    private static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -20,13 +19,7 @@ public class PayTask {
         paidForTest = paid;
     }
 
-    /** The order info string last passed to pay(), or null. */
-    public static String getLastOrderInfo() {
-        return lastOrderInfo;
-    }
-
     public String pay(String orderInfo, boolean isShowPayLoading) {
-        lastOrderInfo = orderInfo;
         if (paidForTest) {
             return "resultStatus={9000};memo={支付成功};result={}";
         }

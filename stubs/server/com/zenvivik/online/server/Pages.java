@@ -1,4 +1,4 @@
-// Stand-in shop server (test code): GET requests — images under upload/ (uploaded bytes, else a
+// Stand-in shop server (test code): GET requests — files under upload/ (uploaded bytes, else a
 // 1x1 PNG) and plain HTML pages for the app's WebViews (goods description, group buy, flash
 // sale, circle, news…), each naming what it is.
 package com.zenvivik.online.server;
@@ -23,7 +23,7 @@ final class Pages {
             synchronized (s) {
                 b = s.uploads.get("/" + q.path);
             }
-            return ShopServer.bytes("image/png", b == null ? PNG : b);
+            return ShopServer.bytes(q.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", b == null ? PNG : b);
         }
         String title, body = "";
         if (q.path.equals("goods/api/bottemDetail")) {

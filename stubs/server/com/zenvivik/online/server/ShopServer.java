@@ -1,5 +1,5 @@
 // Stand-in shop server (test code): a small working replacement for the shop backend this app
-// talks to, written from the app's NetAPI and response classes (notes/backend.md). It runs an
+// talks to, written from the app's NetAPI and response classes. It runs an
 // okhttp3 MockWebServer on 127.0.0.1 (free port) with a Dispatcher, answers every called NetAPI
 // endpoint with HTTP 200 JSON {"result":1|0,"msg":…,"data":…} from an in-memory Store seeded
 // from seed.json, serves plain HTML for the WebView pages under the root and bytes for /upload/…
@@ -150,7 +150,7 @@ public final class ShopServer {
     private static JsonObject route(Req q) {
         Api.Route r = Api.ROUTES.get(q.path);
         if (r == null) {
-            if (q.path.endsWith("checkApkVer")) return Api.o("success", "false");
+            if (q.path.endsWith("checkApkVer")) return latestApk(q);
             if (q.path.equals("crash")) return new JsonObject();
             return Api.fail("接口不存在：" + q.path);
         }
@@ -170,6 +170,29 @@ public final class ShopServer {
         }
         if (Api.i(out, "result") != 1 && !out.has("data")) out.add("data", emptyData(q.path));
         return out;
+    }
+
+    /** The update check: the latest version held for codeName, offered only when the sent versionName is older. */
+    private static JsonObject latestApk(Req q) {
+        JsonObject v = Store.byId(q.s.apkVersions, "codeName", q.p("codeName"));
+        if (v == null || !older(q.p("versionName"), Api.s(v, "versionName"))) return Api.o("success", "false");
+        return Api.o("success", "true", "obj", Api.o("url", url(Api.s(v, "url")), "version", Api.s(v, "versionName"),
+                "describe", Api.s(v, "describe")));
+    }
+
+    /** Whether the dotted version a is lower than b ("1.9" < "1.10"). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d < 0;
+        }
+        return false;
+    }
+
+    private static int num(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** The empty "data" of a failure, of the type the response class declares. */

@@ -29,7 +29,7 @@ public final class Store {
             goodsClasses = t("goodsClasses"), brands = t("brands"), goods = t("goods"), specs = t("specs"),
             specValues = t("specValues"), vegPrices = t("vegPrices"), adPositions = t("adPositions"),
             floors = t("floors"), notices = t("notices"), saleClasses = t("saleClasses"),
-            activities = t("activities"), couponTemplates = t("couponTemplates");
+            activities = t("activities"), couponTemplates = t("couponTemplates"), apkVersions = t("apkVersions");
     // member data
     public final List<JsonObject> members = t("members"), memberCoupons = t("memberCoupons"),
             addresses = t("addresses"), cart = t("cart"), orders = t("orders"), favourites = t("favourites"),

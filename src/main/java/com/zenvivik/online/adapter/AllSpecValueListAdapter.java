@@ -66,13 +66,12 @@ public class AllSpecValueListAdapter extends QuickAdapter<SpecValueAllList> {
     }
 
     /**
-     * Both loops use get(i) by key, so they assume the stored keys are exactly 0..size-1. A
-     * missing key returns null and throws.
+     * Both loops walk the stored entries by index, so each layout is read under its own key.
      */
     public void reset() {
         for (int i = 0; i < sparseArray.size(); i++) {
-            sparseArray.get(i).setListClear();
-            sparseArray.get(i).onChanged();
+            sparseArray.valueAt(i).setListClear();
+            sparseArray.valueAt(i).onChanged();
         }
     }
 
@@ -81,12 +80,12 @@ public class AllSpecValueListAdapter extends QuickAdapter<SpecValueAllList> {
         specListValue.clear();
         int kk = 0;
         for (int i = 0; i < sparseArray.size(); i++) {
-            TagFlowLayout mFlowLayout = sparseArray.get(i);
+            TagFlowLayout mFlowLayout = sparseArray.valueAt(i);
             Set<Integer> set = mFlowLayout.getSelectedList();
             for (int index : set) {
-                // The layout stored under key i is matched to data.get(i), and each selected index
-                // is used to read that row's spec value.
-                specListValue.add(data.get(i).specValueList.get(index).spValueId);
+                // The layout stored under key keyAt(i) is matched to data.get(keyAt(i)), and each
+                // selected index is used to read that row's spec value.
+                specListValue.add(data.get(sparseArray.keyAt(i)).specValueList.get(index).spValueId);
                 kk = index;
                 // The last selected index is stored on the static field as well as returned.
                 GoodsListActivity.checkBack = index;

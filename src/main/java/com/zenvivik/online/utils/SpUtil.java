@@ -20,7 +20,7 @@ public class SpUtil {
     }
 
     public static synchronized SpUtil getInstance(Context context) {
-        // Rebuilt when the application changes (each Robolectric test has a new one).
+        // Rebuilt when the application context changes.
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new SpUtil(context);
         }
