@@ -23,7 +23,7 @@ final class Pages {
             synchronized (s) {
                 b = s.uploads.get("/" + q.path);
             }
-            return ShopServer.bytes(q.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", b == null ? PNG : b);
+            return ShopServer.bytes("image/png", b == null ? PNG : b);
         }
         String title, body = "";
         if (q.path.equals("goods/api/bottemDetail")) {
