@@ -233,8 +233,10 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.nickname_layout:
                 Bundle bundle = new Bundle();
-                // Uses the user loaded by initData; tapping before the first response arrives
-                // throws on null user.
+                // Uses the user loaded by initData; tapping before it has loaded does nothing.
+                if (user == null) {
+                    break;
+                }
                 bundle.putString("nickname", user.memberTruename);
                 skipActForResult(ModifyNickNameActivity.class, bundle, CHANGE_NICKNAME);
                 break;
@@ -291,8 +293,11 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.balance_charge_layout:
                 Bundle bundle2 = new Bundle();
-                // Same null-user risk as the nickname entry if the member detail has not loaded
+                // Like the nickname entry, does nothing if the member detail has not loaded
                 // yet.
+                if (user == null) {
+                    break;
+                }
                 bundle2.putString("balance", user.availablePredeposit);
                 skipActivity(BalanceChargeActivity.class, bundle2);
                 break;
@@ -405,11 +410,9 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                             if (cursor != null && cursor.moveToFirst()) {
                                 int columnIndex = cursor
                                         .getColumnIndex("_data");
-                                // Providers without a _data column leave filePath at its previous
-                                // value, which may be an old camera path.
-                                if (columnIndex >= 0) {
-                                    filePath = cursor.getString(columnIndex);
-                                }
+                                // Providers without a _data column leave filePath null, so no
+                                // crop is started.
+                                filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                                 cursor.close();
                                 if (filePath != null) {
                                     Bundle bundle = new Bundle();
