@@ -194,6 +194,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                 if (showProgress) {
                     hideAnim();
                 }
+                refreshLayout.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
             }
