@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -76,8 +77,10 @@ public class ApkUpdateUtil {
         String path = getPath() + apkName;
         File file = new File(path);
         if (file.exists()) {//文件存在
-            if (!apkIsValid(path))//文件不可用 删除
+            if (!apkIsValid(path)) {//文件不可用 删除
                 file.delete();
+                return false;
+            }
             return true;
         } else return false;
     }
@@ -213,7 +216,14 @@ public class ApkUpdateUtil {
                 case CHECK_UPDATE:
                     String obj = (String) msg.obj;
                     if (obj != null && !"".equals(obj)) {
-                        JSONObject contentObjet = JSON.parseObject(obj);
+                        JSONObject contentObjet;
+                        try {
+                            contentObjet = JSON.parseObject(obj);
+                        } catch (JSONException e) {
+                            contentObjet = null;
+                        }
+                        if (contentObjet == null)
+                            break;
                         String success = contentObjet.getString("success");
                         if ("true".equals(success)) {
                             TbApkBean apkBean = contentObjet.getObject("obj", TbApkBean.class);
@@ -371,8 +381,20 @@ public class ApkUpdateUtil {
             }
 
             @Override
+            public void onReDownload() {
+                progressBar.setVisibility(View.VISIBLE);
+                dialogButton.setText("下载中......");
+                dialogButton.setClickable(false);
+                dialogButton.setFocusable(false);
+            }
+
+            @Override
             public void onFailure(HttpException error, String msg) {
                 deleteApk(savePath);
+                progressBar.setVisibility(View.GONE);
+                dialogButton.setText("重新下载");
+                dialogButton.setClickable(true);
+                dialogButton.setFocusable(true);
                 if (isToast)
                     ToastUtil.getInstance().showToast("下载失败");
                 if (isCustomDialog)//自定义界面处理
