@@ -32,6 +32,11 @@ public class Downloader {
 	 */
 	private boolean failToReDownload = true;
 
+	/**
+	 * 当前下载是否为失败后的自动重新下载
+	 */
+	private boolean isReDownloading = false;
+
 	// 下载过程中出错
 	public static final int STATE_FAIL = 4;
 	// 下载失败-重新下载
@@ -243,14 +248,17 @@ public class Downloader {
 			case DOWNLOAD_FAIL:
 				mDownloadStateRecorder.setDownloadFailure(true);
 				mNotifier.notifyFail();
-				if (failToReDownload) {
+				if (failToReDownload && !isReDownloading) {
 					LogUtils.i("已开启失败自动重新下载功能，重新下载...");
+					isReDownloading = true;
 					startDownload();
 					mNotifier.notifyRedownload();
 					
 					if (null!=mDownloadCallBack) {
 						mDownloadCallBack.onReDownload();
 					}
+				} else {
+					isReDownloading = false;
 				}
 				break;
 			}
