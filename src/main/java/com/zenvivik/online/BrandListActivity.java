@@ -60,7 +60,11 @@ public class BrandListActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(Call<BrandVo> call, Response<BrandVo> response) {
                 hideAnim();
                 BrandVo vo=response.body();
-                // The body is not null-checked, so an empty response throws here.
+                // A missing body shows the request-failed toast instead.
+                if (vo==null){
+                    showToast(getString(R.string.request_was_aborted));
+                    return;
+                }
                 if (vo.result==1){
                     List<Brand> list=new ArrayList<>();
                     // The "all" entry is always first, ahead of the server's brands.
