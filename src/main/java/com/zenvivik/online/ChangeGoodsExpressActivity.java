@@ -95,7 +95,7 @@ public class ChangeGoodsExpressActivity extends BaseActivity implements View.OnC
                         txtDescribe.setText(shopChange.buyerMessage);
                         // The seller message is parsed as HTML, while the buyer message is shown
                         // as plain text.
-                        txtMessage.setText(Html.fromHtml(shopChange.sellerMessage));
+                        txtMessage.setText(shopChange.sellerMessage != null ? Html.fromHtml(shopChange.sellerMessage) : "");
 
                         //物流信息
                         tv_corp.setText(shopChange.buyerExpressName != null ? "配送公司：" + shopChange.buyerExpressName : "配送公司：");
