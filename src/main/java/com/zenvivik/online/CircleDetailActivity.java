@@ -147,8 +147,8 @@ public class CircleDetailActivity extends BaseActivity  implements View.OnClickL
 
     /**
      * Reloads on every return to this screen, for example after posting from
-     * CirclePostReleaseActivity. The label is set from isFavorites, which is only read from the
-     * extras and never updated here.
+     * CirclePostReleaseActivity. The label is set from isFavorites, which is read from the
+     * extras and updated after each successful follow toggle.
      */
     @Override
     protected void onResume() {
@@ -203,6 +203,9 @@ public class CircleDetailActivity extends BaseActivity  implements View.OnClickL
                     showToast(getString(R.string.request_was_aborted));
                 } else if (vo.result == 1) {
                         tv_guanzhu.setText(vo.msg);
+                        if (isFavorites == 0 || isFavorites == 1) {
+                            isFavorites = 1 - isFavorites;
+                        }
                         initCircleDetail();
                 }
             }
