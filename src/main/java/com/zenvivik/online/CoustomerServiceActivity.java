@@ -122,8 +122,10 @@ public class CoustomerServiceActivity extends BaseActivity implements View.OnCli
                 // result.
                 if (vo == null) {
                     showToast(getString(R.string.data_is_empty));
+                    finishFailedLoad();
                 } else if (vo.result == 0) {
                     showToast(getString(R.string.data_is_empty));
+                    finishFailedLoad();
                 } else if (vo.result == 1) {
                     // refreshComplete is called on both branches so a pull-to-refresh spinner
                     // never stays open after a successful reply.
@@ -156,12 +158,20 @@ public class CoustomerServiceActivity extends BaseActivity implements View.OnCli
                 if (isFirstLoad) {
                     hideAnim();
                 }
-                // On failure the page counter is not rolled back, so a failed load-more leaves
-                // pageNo one ahead.
+                // On failure a load-more page is rolled back and paging stops until the next
+                // refresh.
                 call.cancel();
-                rvRefresh.refreshComplete();
+                finishFailedLoad();
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        rvRefresh.refreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+            rejectOrderAdapter.notifyDataChangedAfterLoadMore(false);
+        }
     }
 
     @Override
