@@ -632,6 +632,10 @@ public class FillInOrderActivity extends BaseActivity implements View.OnClickLis
                 openActionSheet();
                 break;
             case R.id.txt_coupon: {//优惠券
+                if (orderSubTo == null) {
+                    requestNet(cartIds);
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("cartIds", cartIds);
                 if (coupons != null && coupons.size() > 0) {
@@ -655,6 +659,10 @@ public class FillInOrderActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case R.id.tv_submit_order: {//提交订单
+                if (orderSubTo == null) {
+                    requestNet(cartIds);
+                    break;
+                }
                 setPassword();
             }
             break;
@@ -684,6 +692,7 @@ public class FillInOrderActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             buyers_address.setText(String.format("%s%s", address.mapAddress, address.address));
                         }
+                        requestTotalPrice();
                     }else {
                             requestNet(cartIds);
                     }
@@ -1038,6 +1047,7 @@ public class FillInOrderActivity extends BaseActivity implements View.OnClickLis
                             ln_psdate.setVisibility(View.VISIBLE);
                             FillInOrderActivity.this.whatPeiSong = false;
                             groupAdapter.notifyDataSetChanged();
+                            addressId = "";
                             setAddress(address);
                         } else {
                             shippingName = "0";
