@@ -107,6 +107,7 @@ public class FlashSaleFragment extends BaseFragment implements PtrHandler, BaseQ
             @Override
             public void onFailure(Call<BuydayVo> call, Throwable t) {
                 hideAnim();
+                rvRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
             }
