@@ -70,6 +70,9 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.back_btn && fragments == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back_btn:
                 finish();
