@@ -71,9 +71,9 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler{
             @Override
             public void onResponse(Call<CommentVo> call, Response<CommentVo> response) {
                 hideAnim();
+                rvRefresh.refreshComplete();
                 CommentVo vo = response.body();
                 if(vo != null && vo.result == 1){
-                    rvRefresh.refreshComplete();
                     if(!ListUtils.isEmpty(vo.data)) {
                         comment =vo.data.get(0);
                         comment2Adapter.replaceAll(comment.beanList);
@@ -87,6 +87,7 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler{
             @Override
             public void onFailure(Call<CommentVo> call, Throwable t) {
                 hideAnim();
+                rvRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
             }
