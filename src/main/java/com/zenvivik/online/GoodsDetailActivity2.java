@@ -763,6 +763,9 @@ public class GoodsDetailActivity2 extends BaseActivity implements View.OnClickLi
 				@Override
 				public void onResponse(Call<CollectVo> call, Response<CollectVo> response) {
 					CollectVo vo = response.body();
+					if (vo == null) {
+						return;
+					}
 					if (vo.isfav == 1) {
 						showToast(getString(R.string.already_collect));
 						collection.setSelected(true);
