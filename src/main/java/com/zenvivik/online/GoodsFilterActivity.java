@@ -110,7 +110,7 @@ public class GoodsFilterActivity extends BaseActivity implements View.OnClickLis
                 final GoodsFilterVo vo = response.body();
                 // Any result other than 1 leaves the list and the confirm button untouched and
                 // shows nothing.
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     if (!ListUtils.isEmpty(vo.data)) {
                         List<Spec> specList = vo.data.get(0).specList;
                         // Re-applies the selections saved by the last confirm so earlier choices
