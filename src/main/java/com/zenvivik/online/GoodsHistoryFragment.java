@@ -49,6 +49,7 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
      * The page this instance shows last; a new instance starts at 1 and refresh resets it to 1.
      */
     public int pageNo = 1;
+    private View footerView;
 
     @Override
     public int getLayoutId() {
@@ -59,6 +60,7 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
     public void initViewsAndEvents(View view, @Nullable Bundle savedInstanceState) {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         historyAdapter = new LookHistoryAdapter();
+        footerView = null;
         rv.setAdapter(historyAdapter);
         final MyPtrHeader myPtrHeader = new MyPtrHeader(mContext);
         rvRefresh.setHeaderView(myPtrHeader);
@@ -67,13 +69,22 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
         historyAdapter.setOnRecyclerViewItemChildClickListener(this);
         historyAdapter.setOnRecyclerViewItemClickListener(this);
         historyAdapter.setOnLoadMoreListener(this);
+        if (getUserVisibleHint()) {
+            initHistory();
+        }
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fires on each visibility change, visible or not, so the current page is requested again
-        // every time.
-        initHistory();
+        // Reloads from page 1 each time the tab becomes visible once the views exist.
+        if (isVisibleToUser && rv != null) {
+            pageNo = 1;
+            initHistory();
+        }
+    }
+    private void onLoadFailed() {
+        rvRefresh.refreshComplete();
+        historyAdapter.notifyDataChangedAfterLoadMore(false);
     }
     private void initHistory() {
         Map<String, String> map = new HashMap<>();
@@ -88,6 +99,10 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
             public void onResponse(Call<BrowseVo> call, Response<BrowseVo> response) {
                 hideAnim();
                 final BrowseVo vo = response.body();
+                if (vo == null) {
+                    onLoadFailed();
+                    return;
+                }
                 if (vo.result == 1 && !ListUtils.isEmpty(vo.data)) {
                     // Page 1 replaces the list and turns on load more; later pages append.
                     if (pageNo == 1) {
@@ -100,18 +115,26 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
                         historyAdapter.notifyDataChangedAfterLoadMore(vo.data, true);
                     }
                 } else {
-                    // An empty page or a non-1 result ends paging and adds the footer view; on
-                    // page 1 the old rows stay in place.
+                    // An empty page or a non-1 result ends paging and adds the footer view once; on
+                    // page 1 the old rows are cleared.
                     showToast("暂无数据");
                     rvRefresh.refreshComplete();
+                    if (pageNo == 1) {
+                        goodsList = new ArrayList<>();
+                        historyAdapter.setNewData(goodsList);
+                    }
                     historyAdapter.notifyDataChangedAfterLoadMore(false);
-                    historyAdapter.addFooterView(UIUtil.getView(mContext,rv));
+                    if (footerView == null) {
+                        footerView = UIUtil.getView(mContext,rv);
+                        historyAdapter.addFooterView(footerView);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BrowseVo> call, Throwable t) {
                 hideAnim();
+                onLoadFailed();
                 t.printStackTrace();
                 call.cancel();
             }
@@ -124,7 +147,7 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
             @Override
             public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
                 final ResultVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     showToast(getString(R.string.delete_success));
                     // Removes by the position captured when the dialog opened; if the list changed
                     // meanwhile, a different row may go.
@@ -147,7 +170,7 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
             public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
                 hideAnim();
                 final ResultVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     showToast(getString(R.string.clear_success));
                     rvRefresh.refreshComplete();
                     // Clears the backing list in place, then hands it back so the adapter shows an
