@@ -224,9 +224,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     private  List<GoodsDetails>detailsList;
     @Override
     public void onClick(View v) {
-        // Every click resets paging, including clicks that send no request (back, reset, drawer
-        // open), so the next load-more after them asks for page 1 again.
-        pageNo = 1;
+        // Paging is reset in RequestNet when a click sends a request.
         switch (v.getId()) {
             case R.id.ln_zh:
                 ChangeImage();
@@ -379,6 +377,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         // true comes from sort, filter and result paths; false comes from the pull-to-refresh and
         // load-more gestures.
         if (isFirstLoad) {
+            pageNo = 1;
             params.put("maximumPrice", getStringByUI(max_price));
             params.put("minimumPrice", getStringByUI(min_price));
         }
@@ -409,6 +408,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 if (isFirstLoad) {
                     hideAnim();
                 }
+                goodsLvRefresh.refreshComplete();
                 GoodsDetailsVo vo = response.body();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
@@ -434,7 +434,6 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         // for again next time.
                         pageNo++;
                         drawerLayout.closeDrawer(Gravity.END);
-                        goodsLvRefresh.refreshComplete();
                     } else {
                         showToast(vo.getMsg());
                     }
@@ -489,9 +488,10 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // detailsList is null until the first page succeeds, so load-more before that throws. With
+        // detailsList is null until the first page succeeds, so load-more before that just
+        // completes. With
         // pageSize 20, a list of fewer than 20 items counts as having no further pages.
-        if (detailsList.size() < pageSize) {
+        if (detailsList == null || detailsList.size() < pageSize) {
             goodsLvRefresh.refreshComplete();
         } else {
             RequestNet(false);
