@@ -136,17 +136,20 @@ public class GoodsNewSpecInfoPopUpwindow extends PopupWindow implements View.OnC
         img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both counters rise before the stock check, so cartCount and the reported change
-                // are not rolled back when count is clamped to stock.
+                // Both counters rise before the stock check; when count is clamped to stock,
+                // cartCount is rolled back and no change is reported.
                 count++;
                 cartCount++;
                 if (count <= goodsStock) {
                     etxt_number.setText(String.valueOf(count));
                 } else {
                     // With stock 5 and count 5, a tap makes count 6, which is set back to 5 and
-                    // the text is left as it was, yet onClick below still reports +1 and cartCount
-                    // is now one higher.
+                    // the text is left as it was; cartCount is lowered again, a toast says so and
+                    // nothing is reported.
                     count = goodsStock;
+                    cartCount--;
+                    ToastUtil.getInstance().showToast(R.string.is_the_maximum_number);
+                    return;
                 }
                 if (onClickListener != null) {
                     onClickListener.onClick(position, item.goodsId, specId, 1, "0", cartCount);
