@@ -292,9 +292,10 @@ public class GoodsNewSpecPopUpwindow extends PopupWindow implements View.OnClick
                 if (count <= goodsStock) {
                     etxt_number.setText(String.valueOf(count));
                 } else {
-                    // If stock is 0, count becomes 0 even though the minus button treats 1 as the
-                    // floor.
-                    count = goodsStock;
+                    // Count is clamped to the stock, but never below the floor of 1 used by the
+                    // minus button.
+                    count = Math.max(goodsStock, 1);
+                    etxt_number.setText(String.valueOf(count));
                     ToastUtil.getInstance().showToast(R.string.the_quantity_should_null);
                 }
                 break;
@@ -325,9 +326,13 @@ public class GoodsNewSpecPopUpwindow extends PopupWindow implements View.OnClick
                             specId = vo.data.get(0).specId;
 
                             String num = vo.data.get(0).num;
-                            // Only the stock is updated: count keeps its value even if the new
-                            // spec's stock is lower, until the next plus tap clamps it.
+                            // The stock is updated and count is clamped to it if the new spec's
+                            // stock is lower.
                             goodsStock = Integer.parseInt(num);
+                            if (count > goodsStock) {
+                                count = Math.max(goodsStock, 1);
+                                etxt_number.setText(String.valueOf(count));
+                            }
 
                             if (data.spValueIdList != null) {
                                 data.spValueIdList.clear();
