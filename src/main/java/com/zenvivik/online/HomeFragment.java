@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // is wrapped in try/catch, so a different host activity only skips the radioGroupVisible
         // call. It may run more than once, from init, from offline start and from refreshUI, and
         // repeated runs just set the same visibility again.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -729,6 +729,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 AddressVo vo = response.body();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
+                    states = true;
+                    if (pageNoVegetable != 1) {
+                        pageNoVegetable = pageNoVegetable - 1;
+                    }
                     return;
                 } else if (vo.result != 1 || ListUtils.isEmpty(vo.data)) {
                     st_jing = "116.661144";
@@ -816,6 +820,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onFailure(Call<AddressVo> call, Throwable t) {
                 if (showProgress) {
                     hideAnim();
+                }
+                states = true;
+                if (pageNoVegetable != 1) {
+                    pageNoVegetable = pageNoVegetable - 1;
                 }
                 t.printStackTrace();
                 call.cancel();
@@ -1052,11 +1060,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onRefreshBegin(PtrFrameLayout frame) {
         initAdData();
         if (!isLogin()) {
-            // Guests reload markets only when none are cached. Logged-in users clear all lists,
+            // Guests reload the shop list from page 1. Logged-in users clear all lists,
             // reset paging and re-resolve the address first.
-            if (dataMarket.size() == 0 || refresh) {
-                getDianPu(st_jing, st_wei);
-            }
+            pageNoVegetable = 1;
+            getVegetableShop(st_jing, st_wei);
         } else {
             dataMarket.clear();
             dataVegetable.clear();
@@ -1159,6 +1166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroyView();
         // Clears the ButterKnife bindings. Callbacks that arrive later would then touch views that
         // are no longer bound.
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
