@@ -41,7 +41,7 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
     HotSearchHistoryListViewAdapter listAdapter;
     /**
      * Static, so the list outlives the activity and keeps earlier entries across visits. It is
-     * filled only by new searches, never loaded from preferences.
+     * loaded from preferences once per process and then extended by new searches.
      */
     private static List<String> historyList;
 
@@ -55,7 +55,10 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
     public void initViewsAndEvents() {
 
         // Created only once per process; later visits reuse the same list.
-        if (null == historyList) historyList = new ArrayList<String>();
+        if (null == historyList) {
+            historyList = new ArrayList<String>();
+            if (!ListUtils.isEmpty(PreferenceUtil.getList("history"))) historyList.addAll(PreferenceUtil.getList("history"));
+        }
         backBtn.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
         tvClean.setOnClickListener(this);
@@ -63,8 +66,8 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
         listAdapter = new HotSearchHistoryListViewAdapter(mContext);
         lvSearch.setAdapter(listAdapter);
         lvSearch.setOnItemClickListener(this);
-        // The displayed history is read from preferences, while historyList holds only this
-        // process's additions.
+        // The displayed history is read from preferences, and historyList holds the stored
+        // entries plus this process's additions.
         if (!ListUtils.isEmpty(PreferenceUtil.getList("history"))) {
             listAdapter.replaceAll(PreferenceUtil.getList("history"));
             tvClean.setVisibility(View.VISIBLE);
@@ -113,8 +116,8 @@ public class HotSearchActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_search:
 
-                // Saving historyList replaces the stored list with this process's additions only,
-                // which can drop entries that were shown from preferences.
+                // Saving historyList replaces the stored list with the stored entries plus this
+                // process's additions.
                 if (!TextUtils.isEmpty(getStringByUI(et_context)) && !historyList.contains(getStringByUI(et_context))) {
                     historyList.add(getStringByUI(et_context));
                     PreferenceUtil.saveList(historyList, "history");
