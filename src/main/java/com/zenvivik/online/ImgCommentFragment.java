@@ -81,10 +81,9 @@ public class ImgCommentFragment extends BaseFragment implements
                 hideAnim();
                 CommentVo commentVo = response.body();
 
-                // A body that is null or has a result other than 1 leaves the refresh header
-                // running.
+                // The refresh header is completed for every response; only a result of 1 is shown.
+                rvRefresh.refreshComplete();
                 if (commentVo != null && commentVo.result == 1) {
-                    rvRefresh.refreshComplete();
                     if (!ListUtils.isEmpty(commentVo.data)) {
                         // Only the first returned comment is used; its beanList supplies every
                         // image.
@@ -100,6 +99,7 @@ public class ImgCommentFragment extends BaseFragment implements
             @Override
             public void onFailure(Call<CommentVo> call, Throwable t) {
                 hideAnim();
+                rvRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
             }
