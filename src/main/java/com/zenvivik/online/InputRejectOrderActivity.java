@@ -33,6 +33,7 @@ import com.zenvivik.online.utils.TextUtil;
 import com.zenvivik.online.widget.NoScrollListView;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -148,7 +149,7 @@ public class InputRejectOrderActivity extends BaseActivity implements View.OnCli
 		// Refund shown is orderAmount plus predepositAmount, both parsed as doubles. For example
 		// "12.5" and "3" give "15.5". If either string is not numeric, parsing throws and the
 		// screen fails to open.
-		refund.setText(String.valueOf(Double.valueOf(order.orderAmount)+ Double.valueOf(order.predepositAmount)));
+		refund.setText(BigDecimal.valueOf(Double.valueOf(order.orderAmount)).add(BigDecimal.valueOf(Double.valueOf(order.predepositAmount))).toPlainString());
 
 
 		// Only the first option stays visible, so users in practice can only pick the refund path.
@@ -388,11 +389,13 @@ public class InputRejectOrderActivity extends BaseActivity implements View.OnCli
 							String[] filePathColumns = {MediaStore.Images.Media.DATA};
 							Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
 							if (c != null) {
-								// The cursor is assumed to have a row. An empty result leaves the
-								// cursor with no current row.
-								c.moveToFirst();
-								int columnIndex = c.getColumnIndex(filePathColumns[0]);
-								String picturePath = c.getString(columnIndex);
+								// An empty result leaves the cursor with no current row, so the
+								// path stays null and nothing is added.
+								String picturePath = null;
+								if (c.moveToFirst()) {
+									int columnIndex = c.getColumnIndex(filePathColumns[0]);
+									picturePath = c.getString(columnIndex);
+								}
 								c.close();
 								if (!TextUtils.isEmpty(picturePath)) {
 									String path = ImageUtil.bitmapToath(picturePath);
