@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.back_btn:
                 finish();
                 break;
-            // weiboLogin gets this listener but has no case here, so tapping it does nothing.
+            // weiboLogin gets this listener and is handled with the other platforms below.
             case R.id.wechat_login:
                 SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
                 // Step one of third-party login: authorise only; umAuthListener then asks for the
@@ -123,6 +123,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.qq_login:
                 platform = SHARE_MEDIA.QQ;
+                mShareAPI.doOauthVerify(LoginActivity.this, platform, umAuthListener);
+                break;
+            case R.id.weibo_login:
+                platform = SHARE_MEDIA.SINA;
                 mShareAPI.doOauthVerify(LoginActivity.this, platform, umAuthListener);
                 break;
             case R.id.btn_login:
