@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -94,7 +95,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments = new BaseFragment[]{ homeFragment, otf,shopCartFragment, mineFragment};//将四个按钮的FRAGMENT放在数组里
         // All four fragments are added up front and all but the first hidden, so tab switches only
         // need hide and show.
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        for (String tag : new String[]{"home", "classify", "shopcart", "mine"}) {
+            Fragment old = getSupportFragmentManager().findFragmentByTag(tag);
+            if (old != null) {
+                initTrx.remove(old);
+            }
+        }
+        initTrx
                 .add(R.id.frame_container, fragments[0], "home")
                 .add(R.id.frame_container, fragments[1], "classify").hide(fragments[1])
                 .add(R.id.frame_container, fragments[2], "shopcart").hide(fragments[2])
