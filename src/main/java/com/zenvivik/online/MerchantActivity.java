@@ -280,14 +280,13 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<StoreVo> call, Response<StoreVo> response) {
                 // Set before any check on the body, so every later onResume reloads the store even
-                // if this first load found no data; a null body is not guarded and vo.result would
-                // throw.
+                // if this first load found no data; a null body is treated as no data.
                 isFirst = true;
                 hideAnim();
                 vo = response.body();
                 // The checks below read store.isFav even when the store list was empty, so store
                 // may still be null here or hold the value from an earlier load.
-                if (vo.result == 1 && vo.data != null) {
+                if (vo != null && vo.result == 1 && vo.data != null) {
                     if (vo.data.store != null && vo.data.store.get(0) != null) {
                         store = vo.data.store.get(0);
                         initStore();
@@ -441,8 +440,11 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
                 b.putString("storeId", storeId);
                 b.putString("type", "xianshiqiang");
                 b.putString("title", "限时抢购");
-                // Needs the store detail to have loaded; tapping this before the first response
-                // arrives makes vo null and throws.
+                // Needs the store detail to have loaded; tapping this before a successful response
+                // does nothing.
+                if (vo == null || vo.data == null) {
+                    break;
+                }
                 b.putLong("nowTime",vo.data.nowTime);
                 skipActivity(MerchantXsqgListActivity.class, b);
 
@@ -565,7 +567,7 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<CollectVo> call, Response<CollectVo> response) {
                 hideAnim();
                 CollectVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     if (vo.isfav == 0) {
                         tvGuanzhu.setText(R.string.attention);
                         iv_collect.setBackgroundResource(R.mipmap.shop_collect);
@@ -599,8 +601,8 @@ public class MerchantActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<GoodsBrowseVo> call, Response<GoodsBrowseVo> response) {
                 GoodsBrowseVo vo = response.body();
-                // The result is not used; a null body would throw here.
-                if(vo.result==1){
+                // The result is not used; a null body is ignored.
+                if(vo != null && vo.result==1){
 
                 }
             }
