@@ -154,7 +154,7 @@ public class MerchantShopGoodsActivity extends BaseActivity implements View.OnCl
                 // Page 1 replaces the list and later pages append. An empty page, or a result
                 // other than 1, shows a toast and adds a footer view. Each such response adds
                 // another footer.
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     if (!ListUtils.isEmpty(vo.data)) {
                         if (pageNo == 1) {
                             merchantAdapter.setNewData(vo.data);
