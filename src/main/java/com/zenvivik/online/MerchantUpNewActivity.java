@@ -160,9 +160,10 @@ public class MerchantUpNewActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else {
-                    // An empty or failed later page leaves pageNo already increased, so the next
-                    // pull-up asks for the page after it.
+                    // An empty or failed later page steps pageNo back, so the next pull-up asks
+                    // for the same page again.
                     if (pageNo != 1) {
+                        pageNo--;
                         showToast("暂无更多数据");
                     } else {
                         ToastUtil.getInstance().showToast("暂无数据");
@@ -174,6 +175,9 @@ public class MerchantUpNewActivity extends BaseActivity implements View.OnClickL
             public void onFailure(Call<GoodsDetailsVo> call, Throwable t) {
                 rvRefresh.refreshComplete();
                 hideAnim();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 t.printStackTrace();
                 call.cancel();
             }
@@ -266,6 +270,7 @@ public class MerchantUpNewActivity extends BaseActivity implements View.OnClickL
             // Clearing in place also empties the adapter's data, since on page 1 the adapter holds
             // this same list.
             detailsList.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         pageNo = 1;
         initGoods();
