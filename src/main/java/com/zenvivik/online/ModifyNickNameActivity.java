@@ -81,8 +81,10 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
                 hideAnim();
                 ResultVo resultVo = response.body();
-                // Assumes a non-null body; an HTTP error without a body fails here after the
-                // spinner is hidden.
+                // An HTTP error without a body is ignored once the spinner is hidden.
+                if (resultVo == null) {
+                    return;
+                }
                 showToast(resultVo.msg);
                 if (resultVo.result == 1) {
                     Intent intent = new Intent();
