@@ -162,7 +162,10 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
                 hideAnim();
                 ResultVo vo = response.body();
-                // The body is dereferenced without a check, so an empty body throws here.
+                // An empty body leaves the user on this screen to retry.
+                if (vo == null) {
+                    return;
+                }
                 showToast(vo.msg);
                 // Only a result of 1 closes the screen. Any other result shows the server message
                 // and leaves the user on this screen to retry.
