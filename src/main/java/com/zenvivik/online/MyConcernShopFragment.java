@@ -91,10 +91,10 @@ public class MyConcernShopFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call<MyCollectVo> call, Response<MyCollectVo> response) {
                 hideAnim();
-                // body() is read without a null check, so a response with no body, such as an
-                // error status, throws here.
+                // body() is null for a response with no body, such as an error status, and that is
+                // handled like a failed result.
                 MyCollectVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     if (!ListUtils.isEmpty(vo.data)) {
                         // Page 1 replaces the whole list, which serves both first load and
                         // refresh; later pages append.
@@ -156,7 +156,7 @@ public class MyConcernShopFragment extends BaseFragment implements View.OnClickL
             public void onResponse(Call<CollectVo> call, Response<CollectVo> response) {
 
                 CollectVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     showToast(getString(R.string.cancel_attention_to_success));
                     myConcernShopAdapter.remove(location);
                 }
