@@ -96,7 +96,10 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
                 ShopPointsLogVo vo = response.body();
 
                 // The total is shown before result is checked, so vo.data must be present even
-                // when result is not 1; a null body or data throws here.
+                // when result is not 1; a reply without a body is skipped.
+                if (vo == null) {
+                    return;
+                }
                 tvPoint.setText(vo.data.pointsNum + "分");
                 if (vo.result == 1) {
                     if (pageNo == 1) {
@@ -131,6 +134,7 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<ShopPointsLogVo> call, Throwable t) {
                 hideAnim();
+                rvRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
 
