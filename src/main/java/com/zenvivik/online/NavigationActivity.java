@@ -104,7 +104,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Built in bottomSheetDialog only after a successful route result; before that the id_view
-     * click passes null to the sheet.
+     * click shows nothing.
      */
     View view;
 
@@ -171,7 +171,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // Shows whatever sheet view was built last; if no route has succeeded yet, view is
                 // still null.
-                bottomSheetLayout.showWithSheetView(view);
+                if (view != null) {
+                    bottomSheetLayout.showWithSheetView(view);
+                }
             }
         });
 
