@@ -164,6 +164,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.detail_more:
+                if (contentEntityBean == null) {
+                    break;
+                }
                 if (contentEntityBean.commentNum == 0) {
                     showToast(getString(R.string.no_comments));
                 } else {
