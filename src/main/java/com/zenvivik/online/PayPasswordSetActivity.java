@@ -92,6 +92,7 @@ public class PayPasswordSetActivity extends BaseActivity implements View.OnClick
                 public void onFailure(Call<ResultVo> call, Throwable t) {
                     hideAnim();
                     call.cancel();
+                    showToast(getString(R.string.the_payment_password_setting_failed));
                     finish();
                 }
             });
