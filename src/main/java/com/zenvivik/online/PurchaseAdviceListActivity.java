@@ -164,7 +164,8 @@ public class PurchaseAdviceListActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // onResume also calls initData, so the first display requests page 1 here as well as in
-        // initViewsAndEvents, and each return to the screen reloads the current pageNo.
+        // initViewsAndEvents, and each return to the screen reloads from page 1.
+        pageNo = 1;
         initData();
     }
 
