@@ -63,8 +63,9 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
 
     @Override
     public void onResume() {
-        // The list reloads with the current pageNo on every resume, including the first one, so
+        // The list reloads from the first page on every resume, including the first one, so
         // the initial page is requested twice together with initViewsAndEvents.
+        pageNo = 1;
         initData(true);
         super.onResume();
     }
@@ -87,6 +88,9 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
                 rvRefresh.refreshComplete();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 } else {
                     if (vo.result == 1) {
                         // Page 1 replaces the adapter data with vo.data as returned, even when it
@@ -104,6 +108,8 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
                                 pageNo--;
                             }
                         }
+                    } else if (pageNo > 1) {
+                        pageNo--;
                     }
                 }
             }
@@ -114,6 +120,9 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
                     hideAnim();
                 }
                 rvRefresh.refreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -136,8 +145,8 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
 
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // The page number rises before the request; only an empty successful page decrements it,
-        // so a failed request leaves it advanced.
+        // The page number rises before the request; an empty page or a failed request
+        // decrements it again.
         pageNo++;
         initData(true);
     }
@@ -181,8 +190,9 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
                             hideAnim();
                             if(response.body() != null && response.body().result == 1){
                                 showToast(response.body().msg);
-                                // A successful resubmit reloads with the current pageNo without
+                                // A successful resubmit reloads from the first page without
                                 // the loading animation.
+                                pageNo = 1;
                                 initData(false);
                             }
                         }
@@ -207,6 +217,7 @@ public class RejectFragment extends BaseFragment implements PtrHandler2,
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
             case Activity.RESULT_OK:
+                pageNo = 1;
                 initData(false);
                 break;
         }
