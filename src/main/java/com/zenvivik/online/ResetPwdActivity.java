@@ -136,10 +136,12 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
                     showToast(getString(R.string.request_was_aborted));
                 } else {
                     // The screen closes only when result == 1; any other result leaves the user on
-                    // the screen with no message.
+                    // the screen with the server's message.
                     if (vo.result == 1) {
                         showToast(getString(R.string.successfully_modified));
                         finish();
+                    } else {
+                        showToast(vo.getMsg());
                     }
                 }
             }
