@@ -621,9 +621,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void setcartCheck(boolean cart) {
         if (cart) {
-            if (!TextUtils.isEmpty(activityIds)) {
-                // Drops the trailing comma, for example "5," becomes "5". activityIds is not
-                // cleared afterwards, so a second call cuts one more character.
+            if (!TextUtils.isEmpty(activityIds) && activityIds.endsWith(",")) {
+                // Drops the trailing comma, for example "5," becomes "5". A second call finds no
+                // trailing comma and leaves the ids as they are.
                 activityIds = activityIds.substring(0, activityIds.length() - 1);
             }
             shopcarPresenter.account(activityIds);
@@ -638,6 +638,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void setcartActivity(List<List<CartActivity>> cartActivityList) {
         double f = 0;
+        activityIds = "";
         if (cartActivityList != null && cartActivityList.size() > 0) {
             for (int i = 0; i < cartActivityList.size(); i++) {
                 List<CartActivity> activityList = cartActivityList.get(i);
@@ -649,9 +650,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (activityList != null && activityList.get(0) != null && activityList.get(0).getCouponSource() != null) {
-                    // The value is assigned, not appended, so only the last qualifying group's id
-                    // is kept. For example, groups with ids 3 and 7 leave "7,".
-                    activityIds = activityList.get(0).getActivityId() + ",";
+                    // The value is appended, so every qualifying group's id is kept. For example,
+                    // groups with ids 3 and 7 leave "3,7,".
+                    activityIds = activityIds + activityList.get(0).getActivityId() + ",";
                 }
 
             }
