@@ -124,6 +124,8 @@ public class StoreHistoryFrament extends BaseFragment implements PtrHandler, Bas
             @Override
             public void onFailure(Call<BrowseStoreVo> call, Throwable t) {
                 hideAnim();
+                rvRefresh.refreshComplete();
+                storeHistoryAdapter.notifyDataChangedAfterLoadMore(false);
                 t.printStackTrace();
                 call.cancel();
             }
