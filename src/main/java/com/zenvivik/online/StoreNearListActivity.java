@@ -334,6 +334,7 @@ public class StoreNearListActivity extends BaseActivity implements View.OnClickL
                 // and the list unchanged.
                 StoreNearVo storeNearVo=response.body();
                 if (null==storeNearVo){
+                    storeLvRefresh.refreshComplete();
                     showToast(getString(R.string.request_was_aborted));
                 }else if (1==storeNearVo.result){
                     // Page 1 replaces storeList, while later pages are added only to the adapter.
@@ -367,6 +368,7 @@ public class StoreNearListActivity extends BaseActivity implements View.OnClickL
                     storeLvRefresh.refreshComplete();
 
                 }else {
+                    storeLvRefresh.refreshComplete();
                     showToast(storeNearVo.getMsg());
                 }
             }
@@ -390,9 +392,9 @@ public class StoreNearListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        // A list shorter than one page means there is nothing more to fetch. Calling this before
-        // any load succeeds throws, because storeList is null.
-        if (storeList.size() < pageSize){
+        // A list shorter than one page means there is nothing more to fetch. Before any load
+        // succeeds storeList is null, which is treated the same way.
+        if (storeList == null || storeList.size() < pageSize){
             storeLvRefresh.refreshComplete();
         }else {
             RequestNet(false);
