@@ -25,7 +25,7 @@ public class CommentAdapter extends QuickAdapter<EvaluateGoodsList> {
         //评分
         RatingBar ratingBar = helper.getView(R.id.ratingbar);
         ratingBar.setStar(item.gevalScore);
-        if ("匿名用户".equals(item.gevalFrommembername)) {
+        if ("匿名用户".equals(item.gevalFrommembername) || "".equals(item.gevalFrommembername)) {
             helper.setText(R.id.comment_username, item.gevalFrommembername);
         } else {
             String name = item.gevalFrommembername;
