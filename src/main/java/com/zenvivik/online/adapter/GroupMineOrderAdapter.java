@@ -51,6 +51,7 @@ public class GroupMineOrderAdapter extends BaseQuickAdapter<Order> {
 
             helper.setVisible(R.id.btn1, true);
             helper.setVisible(R.id.btn2, true);
+            helper.setVisible(R.id.img_delete, false);
 
             helper.setOnClickListener(R.id.btn1, new BaseQuickAdapter.OnItemChildClickListener());
             helper.setOnClickListener(R.id.btn2, new View.OnClickListener() {
