@@ -50,6 +50,7 @@ public class GroupOrderAdapter extends BaseQuickAdapter<Order> {
             helper.setText(R.id.btn2, mContext.getString(R.string.to_pay));
             helper.setVisible(R.id.btn1, true);
             helper.setVisible(R.id.btn2, true);
+            helper.setVisible(R.id.img_delete, false);
             // This listener hands the click to the adapter's item-child click callback, so the
             // host decides what cancelling does.
             helper.setOnClickListener(R.id.btn1, new OnItemChildClickListener());
