@@ -54,6 +54,7 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
         if (ListUtils.isEmpty(item.advPosition.advList)) {
             simpleDraweeView.setVisibility(View.GONE);
         } else {
+            simpleDraweeView.setVisibility(View.VISIBLE);
             Glide.with(context).load("http://www.shop.example" + item.advPosition.advList.get(0).resUrl).into(simpleDraweeView);
         }
 
@@ -86,10 +87,13 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
         ImageView item48_img4 = helper.getView(R.id.item48_img4);
         TextView item48_tv4_price = helper.getView(R.id.item48_tv4_price);
         final GridLinearLayout gridView = helper.getView(R.id.goods_item_small);
+        layout28.setVisibility(View.GONE);
+        layout48.setVisibility(View.GONE);
+        gridView.setVisibility(View.GONE);
 
         final List<GoodsList> goodsList = item.goodsList;
-        // A floor with no goods sets no layouts and no click handlers, so a recycled view keeps
-        // whatever it showed before.
+        // A floor with no goods shows no cards and no grid; the click handlers below are set for
+        // every floor.
         if (!ListUtils.isEmpty(goodsList)) {
             // For "2*8" the first two goods fill the large cards and goods from index 2 on go to
             // the grid.
@@ -116,6 +120,7 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                 // Grid cells index into the sublist, so index 0 of the grid is goodsList item 2;
                 // for five goods the grid shows items 2 to 4.
                 if (goodsList.size() > 2) {
+                    gridView.setVisibility(View.VISIBLE);
                     gridView.setColumns(4);
                     final GridItem2Adapter adapter = new GridItem2Adapter(mContext, item.goodsList.subList(2, goodsList.size()));
                     gridView.setAdapter(adapter);
@@ -173,6 +178,7 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                 }
 
                 if (goodsList.size() > 4) {
+                    gridView.setVisibility(View.VISIBLE);
                     gridView.setColumns(4);
                     // the first four goods are already shown in the 4*8 layout
                     final GridItem2Adapter adapter = new GridItem2Adapter(mContext, item.goodsList.subList(4, goodsList.size()));
@@ -193,6 +199,7 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                 layout48.setVisibility(View.GONE);
                 layout28.setVisibility(View.GONE);
 
+                gridView.setVisibility(View.VISIBLE);
                 gridView.setColumns(3);
                 final GridItem2Adapter adapter = new GridItem2Adapter(mContext, item.goodsList);
                 gridView.setAdapter(adapter);
@@ -208,6 +215,7 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                     }
                 });
             }
+        }
             // The banner handler reads the first advert only when tapped; with no adverts the
             // banner is hidden, so it is not reachable.
             helper.setOnClickListener(R.id.banner_img, new View.OnClickListener() {
@@ -295,7 +303,6 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                 }
             });
 
-        }
     }
 
 
