@@ -44,10 +44,11 @@ public class NewsADdapter extends PagerAdapter {
     }
 
     /**
-     * The ImageViews are shared between positions, so they are only moved, never removed here.
+     * The ImageViews are shared between positions; a destroyed page's view is removed here.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -59,7 +60,11 @@ public class NewsADdapter extends PagerAdapter {
         ImageView view = viewlist.get(position);
         final NewsAdvList adv = advList.get(position);
         ViewParent vp = view.getParent();
-        if (vp != null) {
+        if (vp == container) {
+            ImageView copy = new ImageView(mContext);
+            copy.setScaleType(view.getScaleType());
+            view = copy;
+        } else if (vp != null) {
             ((ViewGroup) vp).removeView(view);
         }
         Glide.with(mContext).load("http://www.mall.example" + adv.thumb).placeholder(R.drawable.img_default).into(view);
