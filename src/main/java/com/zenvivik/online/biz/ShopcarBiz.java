@@ -23,8 +23,8 @@ import retrofit2.Response;
 
 /**
  * Wraps each cart and coupon request in a Retrofit callback that reports to OnNetListener; the
- * fragment is used only for strings and stored preferences, so it must still be attached when a
- * response arrives.
+ * fragment is used only for strings and stored preferences; string toasts from callbacks are
+ * skipped once it is detached.
  */
 public class ShopcarBiz implements IShopcarBiz {
 
@@ -37,6 +37,12 @@ public class ShopcarBiz implements IShopcarBiz {
 
     public ShopcarBiz(Fragment mfragment) {
         this.fragment = mfragment;
+    }
+
+    private void showToast(int resId) {
+        if (fragment.isAdded()) {
+            ToastUtil.getInstance().showToast(fragment.getString(resId));
+        }
     }
 
     @Override
@@ -52,7 +58,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 if (vo == null) {
                     // A null body (for example a non-2xx status) gets a generic toast and no
                     // onSuccess or onFaile call.
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     if (vo.result == 1) {
                         onNetListener.onSuccess(vo);
@@ -92,7 +98,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 RecommendForYouVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     if (vo.result == 1) {
                         onNetListener.onSuccess(vo);
@@ -121,7 +127,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 RecommendForYouVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     // An empty list or a result other than 1 is dropped silently, with no toast
                     // and no onSuccess.
@@ -149,7 +155,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 ResultVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     if (vo.result == 1) {
                         onNetListener.onSuccess(vo);
@@ -177,7 +183,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 ResultVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     if (vo.result == 1) {
                         onNetListener.onSuccess(vo);
@@ -205,7 +211,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 ResultVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     if (vo.result == 1) {
                         onNetListener.onSuccess(vo);
@@ -233,14 +239,14 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 CouponVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     // An empty coupon list counts as a failure and shows the no-coupons toast even
                     // when result is 1.
                     if (vo.result == 1 && !ListUtils.isEmpty(vo.data)) {
                         onNetListener.onSuccess(vo);
                     } else {
-                        ToastUtil.getInstance().showToast(fragment.getString(R.string.no_coupons_are_available));
+                        showToast(R.string.no_coupons_are_available);
                     }
                 }
             }
@@ -262,7 +268,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 ResultVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     // Success also needs a non-empty msg; a result of 1 with no msg falls through
                     // to the generic toast.
@@ -272,7 +278,7 @@ public class ShopcarBiz implements IShopcarBiz {
                         if (!TextUtils.isEmpty(vo.msg)) {
                             ToastUtil.getInstance().showToast(vo.msg);
                         } else {
-                            ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                            showToast(R.string.request_was_aborted);
 
                         }
                     }
@@ -282,7 +288,7 @@ public class ShopcarBiz implements IShopcarBiz {
             @Override
             public void onFailure(Call<ResultVo> call, Throwable t) {
                 // Unlike the other methods, the failure path also shows a toast before onFaile.
-                ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                showToast(R.string.request_was_aborted);
                 onNetListener.onFaile();
                 t.printStackTrace();
                 call.cancel();
@@ -299,7 +305,7 @@ public class ShopcarBiz implements IShopcarBiz {
                 onNetListener.onRequestFinish();
                 CartActivityVo vo = response.body();
                 if (vo == null) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                 } else {
                     // Same rule as cartList: both result 1 and a non-empty msg are required for
                     // onSuccess.
@@ -309,7 +315,7 @@ public class ShopcarBiz implements IShopcarBiz {
                         if (!TextUtils.isEmpty(vo.msg)) {
                             ToastUtil.getInstance().showToast(vo.msg);
                         } else {
-                            ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                            showToast(R.string.request_was_aborted);
 
                         }
                     }
@@ -318,7 +324,7 @@ public class ShopcarBiz implements IShopcarBiz {
 
             @Override
             public void onFailure(Call<CartActivityVo> call, Throwable t) {
-                ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                showToast(R.string.request_was_aborted);
                 onNetListener.onFaile();
                 t.printStackTrace();
                 call.cancel();
@@ -339,21 +345,21 @@ public class ShopcarBiz implements IShopcarBiz {
                     onNetListener.onRequestFinish();
                     CartActivityVo vo = response.body();
                     if (vo == null) {
-                        ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                        showToast(R.string.request_was_aborted);
                     } else {
                         if (vo.result == 1) {
                             onNetListener.onSuccess(vo);
                         } else {
                             // The server message is ignored here; any result other than 1 shows
                             // only the generic text.
-                            ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                            showToast(R.string.request_was_aborted);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CartActivityVo> call, Throwable t) {
-                    ToastUtil.getInstance().showToast(fragment.getString(R.string.request_was_aborted));
+                    showToast(R.string.request_was_aborted);
                     onNetListener.onFaile();
                     t.printStackTrace();
                     call.cancel();
