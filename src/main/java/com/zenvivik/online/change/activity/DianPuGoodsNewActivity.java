@@ -168,9 +168,12 @@ public class DianPuGoodsNewActivity extends BaseActivity implements View.OnClick
                 }
                 GoodsDetailsVoNew vo = response.body();
                 if (vo != null && vo.result == 1 && !ListUtils.isEmpty(vo.data)) {
-                    // Every page replaces the adapter data, so loading page 2 shows only page 2
-                    // rather than appending it.
-                    merchantAdapter.setNewData(vo.data);
+                    // The first page replaces the adapter data; later pages are appended.
+                    if (pageNo == 1) {
+                        merchantAdapter.setNewData(vo.data);
+                    } else {
+                        merchantAdapter.addData(vo.data);
+                    }
                     rvRefresh.refreshComplete();
                 } else {
                     // An empty first page clears the grid; on later pages the old items stay, but
