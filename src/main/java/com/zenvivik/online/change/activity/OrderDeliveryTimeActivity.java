@@ -204,11 +204,11 @@ public class OrderDeliveryTimeActivity extends BaseActivity implements View.OnCl
 
     private void initMinutes(){
         mList.clear();
-        // Only "30" is offered when the hour is 08 or the current hour is 7. It is also the only
-        // choice on day "0" when the next hour is picked and now is at least half past. Because &&
-        // binds tighter than ||, the 7-or-8 test applies on either day.
+        // Only "30" is offered when the hour is 08. It is also the only choice on day "0" when the
+        // next hour, below 20, is picked and now is at least half past. Because &&
+        // binds tighter than ||, the 08 test applies on either day.
         if (((Integer.valueOf(minutes)>=30
-                &&(Integer.valueOf(hourStr)==Integer.valueOf(hours)+1)))&&day.equals("0")||(Integer.valueOf(hours)==7||Integer.valueOf(hourStr)==8)){//当分钟大于30时
+                &&(Integer.valueOf(hourStr)==Integer.valueOf(hours)+1)))&&day.equals("0")&&!hourStr.equals("20")||(Integer.valueOf(hourStr)==8)){//当分钟大于30时
             mList.add("30");
         }else if (hourStr.equals("20")){//当小时等于20时
             mList.add("00");
