@@ -180,15 +180,15 @@ public class PingLunGLActivity extends BaseActivity implements View.OnClickListe
 
     private void setData(PingLunBean pb) {
         rvRefresh.refreshComplete();
-        // The cast requires the server list to be an ArrayList. A null body makes pb null and this
-        // line throws.
+        // The cast requires the server list to be an ArrayList. A null body leaves the list as it is.
+        if (pb == null) {
+            return;
+        }
         ArrayList<EvaluateGoods> datas = (ArrayList<EvaluateGoods>) pb.data;
-        // An empty result changes nothing, neither on page 1 nor later, so load-more is not closed
-        // in that case.
-        if (!ListUtils.isEmpty(datas)) {
-            if (pageNo ==1) {
-                pingLunGLAdapter.setNewData(datas);
-            } else {
+        // An empty result clears the list on page 1 and closes load-more on later pages.
+        if (pageNo ==1) {
+            pingLunGLAdapter.setNewData(datas);
+        } else {
                 if (!ListUtils.isEmpty(datas)) {
                     pingLunGLAdapter.notifyDataChangedAfterLoadMore(datas, true);
                     // A page shorter than pageSize is treated as the last one, so load-more is
@@ -204,7 +204,6 @@ public class PingLunGLActivity extends BaseActivity implements View.OnClickListe
                     pingLunGLAdapter.addFooterView(view);
 
                 }
-            }
         }
     }
 }
