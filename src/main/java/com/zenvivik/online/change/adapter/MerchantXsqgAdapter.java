@@ -84,8 +84,12 @@ public class MerchantXsqgAdapter extends QuickAdapter<GoodsDetailsTg> {
         final TextView tv_hour = helper.getView(R.id.tv_hour);
         final TextView tv_day = helper.getView(R.id.tv_day);
         long endTime = item.getEndTime();
-        // A new timer starts on every bind and is never cancelled, so a recycled row may be
-        // written by more than one timer.
+        // A new timer starts on every bind; the timer kept on a recycled row is cancelled first,
+        // so each row is written by one timer only.
+        Object previousTimer = tv_second.getTag(R.id.tv_second);
+        if (previousTimer instanceof CountDownTimer) {
+            ((CountDownTimer) previousTimer).cancel();
+        }
         CountDownTimer contentTime = new CountDownTimer(endTime - nowTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -118,6 +122,7 @@ public class MerchantXsqgAdapter extends QuickAdapter<GoodsDetailsTg> {
             public void onFinish() {
             }
         };
+        tv_second.setTag(R.id.tv_second, contentTime);
         contentTime.start();
         /**************************************计时器**********************************************/
 
