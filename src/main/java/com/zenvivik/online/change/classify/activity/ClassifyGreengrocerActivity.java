@@ -120,6 +120,7 @@ public class ClassifyGreengrocerActivity extends BaseActivity implements BaseQui
     private NetworkService service;
     private int pageSize = 10;
     private int pageNo = 1;
+    private int rightRequestSeq;
 
     private boolean isRefreshOne = true;
 
@@ -245,6 +246,7 @@ public class ClassifyGreengrocerActivity extends BaseActivity implements BaseQui
 
     private void refreshRight() {
         startAnim();
+        final int requestSeq = ++rightRequestSeq;
 
         Map<String, String> params = new HashMap<>();
 
@@ -258,6 +260,9 @@ public class ClassifyGreengrocerActivity extends BaseActivity implements BaseQui
             @Override
             public void onResponse(Call<ClassifyRightGoodsVo> call, Response<ClassifyRightGoodsVo> response) {
                 hideAnim();
+                if (requestSeq != rightRequestSeq) {
+                    return;
+                }
 
                 ClassifyRightGoodsVo vo = response.body();
                 if (vo != null) {
@@ -317,6 +322,9 @@ public class ClassifyGreengrocerActivity extends BaseActivity implements BaseQui
                 // On failure the right list and grid are hidden and only the hint is shown,
                 // whatever page was being loaded.
                 hideAnim();
+                if (requestSeq != rightRequestSeq) {
+                    return;
+                }
                 tv_nomore.setVisibility(View.VISIBLE);
                 newGoodsGv.setVisibility(View.GONE);
                 classifyLv.setVisibility(View.GONE);
