@@ -171,7 +171,7 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
     private RadioGroup myRadioGroup;
     /**
      * Selected tab: 0 is 市场, 1 is 北区菜店, 2 is 专业市场. It follows the tab order in titleList, and
-     * dianPuUi, getAdress and onScrollOverListener all branch on it.
+     * getAdress and onScrollOverListener branch on it.
      */
     private int index;
     List<String> titleList;
@@ -324,7 +324,7 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
                 noticeBean = response.body();
                 // Only the first four titles are copied; the loop stops once i reaches 3. With
                 // fewer than four, the remaining slots stay null.
-                if (noticeBean.data!=null&&noticeBean.data.size()>0) {
+                if (noticeBean!=null&&noticeBean.data!=null&&noticeBean.data.size()>0) {
                     String[] notice = new String[4];
                     for (int i = 0; i < noticeBean.data.size(); i++) {
                         notice[i] = noticeBean.data.get(i).getTitle();
@@ -540,6 +540,9 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (iv_loading == null || scrollRefresh == null) {
+                    return;
+                }
                 iv_loading.setVisibility(View.GONE);
                 scrollRefresh.setVisibility(View.VISIBLE);
             }
@@ -569,6 +572,15 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<MarketBean> call, Response<MarketBean> response) {
                 states = true;
                 marketBean = response.body();
+                if (marketBean == null) {
+                    hideAnim();
+                    scrollRefresh.refreshComplete();
+                    showToast(getString(R.string.request_was_aborted));
+                    if (pageNo != 1) {
+                        pageNo--;
+                    }
+                    return;
+                }
                 // An empty list means a first load: no results shows the empty view. A non-empty
                 // list means a later page: results are appended, and an empty page only shows a
                 // toast.
@@ -593,8 +605,7 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
                     loadingView.setVisibility(View.GONE);
                 }
                 hideAnim();
-                // Copies dataMarket into the adapter only if index is still 0 when the response
-                // arrives.
+                // Copies every loaded list into its own adapter, whichever tab is showing.
                 dianPuUi();
             }
             @Override
@@ -626,6 +637,15 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<VegetableShopBean> call, Response<VegetableShopBean> response) {
                 states = true;
                 vegetableShopBean = response.body();
+                if (vegetableShopBean == null) {
+                    hideAnim();
+                    scrollRefresh.refreshComplete();
+                    showToast(getString(R.string.request_was_aborted));
+                    if (pageNoVegetable != 1) {
+                        pageNoVegetable--;
+                    }
+                    return;
+                }
                 // Same first-load versus append rule as getDianPu, applied to dataVegetable.
                 if(null==dataVegetable || dataVegetable.size()<=0) {
                     dataVegetable.clear();
@@ -680,6 +700,15 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<SpecialtyMarketBean> call, Response<SpecialtyMarketBean> response) {
                 states = true;
                 specialtyMarketBean = response.body();
+                if (specialtyMarketBean == null) {
+                    hideAnim();
+                    scrollRefresh.refreshComplete();
+                    showToast(getString(R.string.request_was_aborted));
+                    if (pageNoSpecialty != 1) {
+                        pageNoSpecialty--;
+                    }
+                    return;
+                }
                 // Same first-load versus append rule as getDianPu, applied to dataSpecialty.
                 if (null == dataSpecialty || dataSpecialty.size() <= 0) {
                     dataSpecialty.clear();
@@ -723,16 +752,10 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
     //遍历刷新数据
     private void dianPuUi(){
         //同一数据赋值
-        if(index==0){
-            marketListAdapter.replaceAll(dataMarket);
-            new_dianpu.setFocusable(false);
-        }else if(index==1){
-            vegetableShopAdapter.replaceAll(dataVegetable);
-            new_dianpu.setFocusable(false);
-        }else if(index==2){
-            specialtyMarketAdapter.replaceAll(dataSpecialty);
-            new_dianpu.setFocusable(false);
-        }
+        marketListAdapter.replaceAll(dataMarket);
+        vegetableShopAdapter.replaceAll(dataVegetable);
+        specialtyMarketAdapter.replaceAll(dataSpecialty);
+        new_dianpu.setFocusable(false);
     }
     //首页数据请求
     private void initData(final boolean isFirstLoad) {
@@ -1271,6 +1294,7 @@ public class HomeFragmentMarch extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
     Unbinder unbinder;
