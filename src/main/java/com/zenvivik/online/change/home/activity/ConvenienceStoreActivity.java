@@ -141,6 +141,9 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
                 states = true;
                 marketBean = response.body();
                 if (marketBean == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     hideAnim();
                     return;
                 }
@@ -150,8 +153,11 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
                     if (marketBean.data != null && marketBean.data.size() > 0) {
                         dataMarket.addAll(marketBean.data);
                     } else {
-                        // An empty later page only shows a toast; pageNo was still incremented, so
-                        // the next scroll asks for the page after it.
+                        // An empty later page shows a toast and steps pageNo back, so the next
+                        // scroll asks for the same page again.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         showToast("暂无更多数据");
                     }
                     new_dianpu.setVisibility(View.VISIBLE);
@@ -178,6 +184,9 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
             public void onFailure(Call<MarketBean> call, Throwable t) {
                 hideAnim();
                 states = true;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 scrollRefresh.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
