@@ -148,9 +148,11 @@ public class CurrentPriceMoreActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // This reset runs for every click, including back and search, before the switch picks the
+        // This reset runs for every click except search, before the switch picks the
         // view.
-        pageNo = 1;
+        if (v.getId() != R.id.img_search) {
+            pageNo = 1;
+        }
         switch (v.getId()) {
             case R.id.back_btn:
                 finish();
@@ -181,9 +183,9 @@ public class CurrentPriceMoreActivity extends BaseActivity implements View.OnCli
                     hideAnim();
                 }
                 MardetGoodsDetailsVo vo = response.body();
-                // A null body, such as an HTTP error, returns before refreshComplete, so a pull
-                // gesture started here stays in its refreshing state.
+                // A null body, such as an HTTP error, completes the refresh and returns.
                 if (vo == null) {
+                    goodsLvRefresh.refreshComplete();
                     showToast(getString(R.string.request_was_aborted));
                     return;
                 }
@@ -207,7 +209,8 @@ public class CurrentPriceMoreActivity extends BaseActivity implements View.OnCli
                     }
                     goodsLvRefresh.refreshComplete();
                 } else {
-                    // When result is not 1, refreshComplete is also skipped.
+                    // When result is not 1, the refresh is also completed.
+                    goodsLvRefresh.refreshComplete();
                     showToast(vo.getMsg());
                 }
             }
