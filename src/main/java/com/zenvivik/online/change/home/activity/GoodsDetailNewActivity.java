@@ -586,6 +586,10 @@ public class GoodsDetailNewActivity extends BaseActivity implements ObservableSc
             public void onResponse(Call<VegetableShopBean> call, Response<VegetableShopBean> response) {
               states=true;
                 vegetableShopBean=response.body();
+                if (vegetableShopBean == null) {
+                    hideAnim();
+                    return;
+                }
                 // Same append-or-refill rule as the market list, applied to the vegetable shops.
                 if (dataVegetable!=null&&dataVegetable.size()>0) {
                     if (vegetableShopBean.data!=null&&vegetableShopBean.data.size()>0) {
