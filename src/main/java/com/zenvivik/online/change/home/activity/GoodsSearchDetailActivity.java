@@ -170,6 +170,7 @@ public class GoodsSearchDetailActivity extends BaseActivity implements DianPuSea
                 MardetGoodsDetailsVo repo = response.body();
                 if (repo == null) {
                     showToast(getString(R.string.request_was_aborted));
+                    hideAnim();
                 } else {
                     if (repo.result == 1) {
                         if(repo.data!=null&&repo.data.size()>0){
@@ -196,16 +197,19 @@ public class GoodsSearchDetailActivity extends BaseActivity implements DianPuSea
                             pageNo--;
                         }
                     }
-                    // Ends the animation started before enqueue. When the body is null this branch
-                    // is skipped.
+                    // Ends the animation started before enqueue. When the body is null the branch
+                    // above ends it instead.
                     hideAnim();
                 }
             }
 
             @Override
             public void onFailure(Call<MardetGoodsDetailsVo> call, Throwable t) {
-                // A transport failure leaves pageNo as it was, so after a failed load-more the
-                // next attempt requests the page after it.
+                // A transport failure steps pageNo back, so after a failed load-more the next
+                // attempt requests the same page again.
+                if (pageNo != 1) {
+                    pageNo--;
+                }
                 scrollRefresh.refreshComplete();
                 hideAnim();
                 t.printStackTrace();
@@ -232,6 +236,7 @@ public class GoodsSearchDetailActivity extends BaseActivity implements DianPuSea
                 GoodsDetailsVo repo = response.body();
                 if (repo == null) {
                     showToast(getString(R.string.request_was_aborted));
+                    hideAnim();
                 } else {
                     // Unlike getSearch, an empty page with result 1 is treated like a rejection:
                     // the server message is shown and pageNo is stepped back.
@@ -256,6 +261,9 @@ public class GoodsSearchDetailActivity extends BaseActivity implements DianPuSea
 
             @Override
             public void onFailure(Call<GoodsDetailsVo> call, Throwable t) {
+                if (pageNo != 1) {
+                    pageNo--;
+                }
                 scrollRefresh.refreshComplete();
                 hideAnim();
                 t.printStackTrace();
