@@ -169,9 +169,8 @@ public class MarketGoodsListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        // Every click resets paging to the first page, including back and search, so a later load
+        // Clicks other than back and search reset paging to the first page, so a later load
         // starts again from page 1.
-        pageNo = 1;
         switch (v.getId()) {
             case R.id.back_btn:
                 finish();
@@ -180,6 +179,9 @@ public class MarketGoodsListActivity extends BaseActivity implements View.OnClic
                 bundle.putInt("index", 3);
                 bundle.putString("storeId", marketId);
                 skipActivity(GoodsSearchListActivity.class, bundle);
+                break;
+            default:
+                pageNo = 1;
                 break;
         }
     }
@@ -213,6 +215,7 @@ public class MarketGoodsListActivity extends BaseActivity implements View.OnClic
                 }
                 MardetGoodsDetailsVo vo = response.body();
                 if (vo == null) {
+                    goodsLvRefresh.refreshComplete();
                     showToast(getString(R.string.request_was_aborted));
                     return;
                 }
@@ -235,10 +238,11 @@ public class MarketGoodsListActivity extends BaseActivity implements View.OnClic
                     } else {
                         showToast("暂无更多数据");
                     }
-                    // Only the success branch ends the pull-to-refresh; when result is not 1 or
-                    // the body is null, the header is not completed here.
+                    // The success branch ends the pull-to-refresh here; when result is not 1 or
+                    // the body is null, the header is completed in those branches.
                     goodsLvRefresh.refreshComplete();
                 } else {
+                    goodsLvRefresh.refreshComplete();
                     showToast(vo.getMsg());
                 }
             }
