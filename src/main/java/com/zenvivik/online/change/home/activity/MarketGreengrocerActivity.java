@@ -116,6 +116,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
     public List<SpecialtyIntoBean> dataSpecialty = new ArrayList<>();
 
     private MarketBean marketBean;
+    private Call<MarketBean> marketCall;
+    private Call<VegetableShopBean> vegetableCall;
+    private Call<SpecialtyMarketBean> specialtyCall;
     private int height;
     private int pageNo = 1;
     private int pageNoVegetable = 1;
@@ -285,6 +288,7 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
     private void getDianPu(String jing, String wei) {
         startAnim();
         Call<MarketBean> call = NetworkService.getInstance().getAPI().getMarketDianPu( pageNo + "", pageSize + "", jing, wei, "" );
+        marketCall = call;
 
         call.enqueue( new Callback<MarketBean>() {
             @Override
@@ -292,6 +296,10 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
                 // Clears the in-flight flag so onScrollOverListener can request the next page.
                 states = true;
                 marketBean = response.body();
+                if (marketBean == null) {
+                    hideAnim();
+                    return;
+                }
                 // A non-empty list means this response is a later page, so it is appended. An
                 // empty page only shows a toast and keeps the items already shown.
                 if (dataMarket != null && dataMarket.size() > 0) {
@@ -324,6 +332,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onFailure(Call<MarketBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 states = true;
                 scrollRefresh.refreshComplete();
@@ -346,12 +357,17 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
         // Same paging contract as getDianPu, using pageNoVegetable, sorted by storeSales in
         // descending order.
         Call<VegetableShopBean> call = NetworkService.getInstance().getAPI().getVegetableShopPriceAll("storeSales", "desc", "", jing, wei, pageNoVegetable + "", pageSize + "", "1");
+        vegetableCall = call;
 
         call.enqueue( new Callback<VegetableShopBean>() {
             @Override
             public void onResponse(Call<VegetableShopBean> call, Response<VegetableShopBean> response) {
                 states = true;
                 vegetableShopBean = response.body();
+                if (vegetableShopBean == null) {
+                    hideAnim();
+                    return;
+                }
                 if (dataVegetable != null && dataVegetable.size() > 0) {
                     if (vegetableShopBean.data != null && vegetableShopBean.data.size() > 0) {
                         dataVegetable.addAll( vegetableShopBean.data );
@@ -378,6 +394,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onFailure(Call<VegetableShopBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 states = true;
                 scrollRefresh.refreshComplete();
@@ -397,12 +416,17 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
         startAnim();
         // Same paging contract, using pageNoSpecialty.
         Call<SpecialtyMarketBean> call = NetworkService.getInstance().getAPI().getSpecialtyMarket( pageNoSpecialty + "", pageSize + "", jing, wei, "SM" );
+        specialtyCall = call;
 
         call.enqueue( new Callback<SpecialtyMarketBean>() {
             @Override
             public void onResponse(Call<SpecialtyMarketBean> call, Response<SpecialtyMarketBean> response) {
                 states = true;
                 specialtyMarketBean = response.body();
+                if (specialtyMarketBean == null) {
+                    hideAnim();
+                    return;
+                }
 
                 if (dataSpecialty != null && dataSpecialty.size() > 0) {
                     if (specialtyMarketBean.data != null && specialtyMarketBean.data.size() > 0) {
@@ -429,6 +453,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onFailure(Call<SpecialtyMarketBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 scrollRefresh.refreshComplete();
                 t.printStackTrace();
@@ -497,7 +524,7 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
                 // Advances to the next tab only when one exists. For example, with 3 titles, index
                 // 1 moves to 2, and index 2 stays. Checking the button re-enters setRadioButton,
                 // which sets index again.
-                if (!titleList.isEmpty() && titleList.size() - 1 > index) {
+                if (myRadioGroup != null && !titleList.isEmpty() && titleList.size() - 1 > index) {
                     index++;
 
                     RadioButton radioButton = (RadioButton) myRadioGroup.getChildAt( index );
@@ -648,6 +675,15 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onDestroy() {
+        if (marketCall != null) {
+            marketCall.cancel();
+        }
+        if (vegetableCall != null) {
+            vegetableCall.cancel();
+        }
+        if (specialtyCall != null) {
+            specialtyCall.cancel();
+        }
         super.onDestroy();
         // Releases the ButterKnife bindings. Views must not be used after this point.
         unbinder.unbind();
