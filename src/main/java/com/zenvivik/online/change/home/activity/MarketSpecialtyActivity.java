@@ -73,6 +73,7 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
 
     SpecialtyListAdapter specialtyMarketAdapter;
     private SpecialtyMarketBean specialtyMarketBean;
+    private Call<SpecialtyMarketBean> specialtyCall;
 
     List<String> titleList;
 
@@ -161,13 +162,17 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
         startAnim();
         // The page number and page size go as strings, e.g. page 3 with size 10 becomes "3" and
         // "10".
-        Call<SpecialtyMarketBean> call = NetworkService.getInstance().getAPI().getSpecialtyMarket(pageNoSpecialty + "", pageSize + "", jing, wei, "SM");
-        call.enqueue(new Callback<SpecialtyMarketBean>() {
+        specialtyCall = NetworkService.getInstance().getAPI().getSpecialtyMarket(pageNoSpecialty + "", pageSize + "", jing, wei, "SM");
+        specialtyCall.enqueue(new Callback<SpecialtyMarketBean>() {
             @Override
             public void onResponse(Call<SpecialtyMarketBean> call, Response<SpecialtyMarketBean> response) {
                 // Set again before the body is used, so a later scroll can request another page.
                 states = true;
                 specialtyMarketBean = response.body();
+                if (specialtyMarketBean == null) {
+                    hideAnim();
+                    return;
+                }
                 // If rows are already shown this is a follow-up page: an empty result keeps the
                 // current rows and shows a toast instead of showing the empty view.
                 if (dataSpecialty != null && dataSpecialty.size() > 0) {
@@ -196,6 +201,7 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
 
             @Override
             public void onFailure(Call<SpecialtyMarketBean> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideAnim();
                 scrollRefresh.refreshComplete();
                 t.printStackTrace();
@@ -304,6 +310,7 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (specialtyCall != null) specialtyCall.cancel();
         // Unbinds here so the view fields become null and the click listeners are detached.
         unbinder.unbind();
     }
