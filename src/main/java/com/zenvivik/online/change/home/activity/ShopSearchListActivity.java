@@ -96,6 +96,7 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
     private VegetableShopBean vegetableShopBean;//蔬菜
 
     private ShopSearchBean marketBean;//农贸
+    private Call<ShopSearchBean> searchCall;
     private SpecialtyMarketBean specialtyMarketBean;//特产
 
     private int pageNo = 1;//第一页
@@ -187,6 +188,7 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
         }
         startAnim();
         Call<ShopSearchBean> tabsCall = NetworkService.getInstance().getAPI().getMarketSearch(pageNo + "", pageSize + "", jing, wei, marketType, keyword);
+        searchCall = tabsCall;
         tabsCall.enqueue(new Callback<ShopSearchBean>() {
             @Override
             public void onResponse(Call<ShopSearchBean> call, Response<ShopSearchBean> response) {
@@ -194,6 +196,10 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                 // page.
                 states = true;
                 marketBean = response.body();
+                if (marketBean == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // A later page that comes back empty keeps the rows already shown and only shows a
                 // toast.
                 if (dataMarket != null && dataMarket.size() > 0) {
@@ -227,6 +233,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
 
             @Override
             public void onFailure(Call<ShopSearchBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 // The gate is reopened on failure too; otherwise paging would stay blocked after
                 // one network error.
@@ -247,11 +256,16 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
         // Vegetable results go into the same dataMarket list as market results but page with
         // pageNoVegetable.
         Call<ShopSearchBean> tabsCall = NetworkService.getInstance().getAPI().getVegetableSearchShop("storeSales", "desc", "1", jing, wei, pageNoVegetable + "", pageSize + "", keyword,"1");
+        searchCall = tabsCall;
         tabsCall.enqueue(new Callback<ShopSearchBean>() {
             @Override
             public void onResponse(Call<ShopSearchBean> call, Response<ShopSearchBean> response) {
                 states = true;
                 marketBean= response.body();
+                if (marketBean == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (dataMarket != null && dataMarket.size() > 0) {
                     if (marketBean.data != null && marketBean.data.size() > 0) {
                         dataMarket.addAll(marketBean.data);
@@ -280,6 +294,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
 
             @Override
             public void onFailure(Call<ShopSearchBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 states = true;
                 scrollRefresh.refreshComplete();
@@ -467,6 +484,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         unbinder.unbind();
     }
 
