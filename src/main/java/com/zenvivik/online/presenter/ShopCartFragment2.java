@@ -661,14 +661,15 @@ public class ShopCartFragment2 extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void setcartCheck(boolean b) {
-        // The trailing comma is removed, so "12," becomes "12". The field keeps the stripped value
-        // afterwards.
+        // The trailing comma is removed, so "12," becomes "12". The field itself keeps the trailing
+        // comma.
         if (b) {
             // 去掉最后一个逗号
-            if (!TextUtils.isEmpty(activityIds)) {
-                activityIds = activityIds.substring(0, activityIds.length() - 1);
+            String ids = activityIds;
+            if (!TextUtils.isEmpty(ids)) {
+                ids = ids.substring(0, ids.length() - 1);
             }
-            shopcarPresenter.account(activityIds);
+            shopcarPresenter.account(ids);
         }
     }
 
@@ -676,6 +677,7 @@ public class ShopCartFragment2 extends BaseFragment implements View.OnClickListe
     @Override
     public void setcartActivity(List<List<CartActivity>> cartActivityList) {
         double price = 0;
+        activityIds = "";
         if (cartActivityList != null && cartActivityList.size() > 0) {
             for (int i = 0; i < cartActivityList.size(); i++) {
                 List<CartActivity> goods = cartActivityList.get(i);
@@ -685,13 +687,12 @@ public class ShopCartFragment2 extends BaseFragment implements View.OnClickListe
                     price += Double.valueOf(goods.get(0).getCouponSource());
                 }
                 if (goods != null && goods.get(0) != null && goods.get(0).getCouponSource() != null) {
-                    activityIds = goods.get(0).getActivityId() + ",";
+                    activityIds += goods.get(0).getActivityId() + ",";
                 }
             }
         }
-        // Rounding is applied before the subtraction, so the difference itself is not rounded
-        // again.
-        total_price.setText(String.format(getString(R.string.total_sb), String.valueOf(AppNumberUtil.round(sumNum, 2) - price)));
+        // The difference is rounded to two decimals before it is shown.
+        total_price.setText(String.format(getString(R.string.total_sb), String.valueOf(AppNumberUtil.round(sumNum - price, 2))));
         productCount.setText(String.format(getString(R.string.total_jian_sb), String.valueOf(goodsNum)));
     }
 }
