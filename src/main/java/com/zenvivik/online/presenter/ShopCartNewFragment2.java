@@ -629,9 +629,10 @@ public class ShopCartNewFragment2 extends BaseFragment implements View.OnClickLi
         if (b) {
             // Drops the last character, so "12," becomes "12". The empty check keeps substring
             // from being called with -1 on an empty string.
-            if (!TextUtils.isEmpty(activityIds)) {
+            String activityId = activityIds;
+            if (!TextUtils.isEmpty(activityId)) {
                 //去掉末尾的","
-                activityIds = activityIds.substring(0, activityIds.length() - 1);
+                activityId = activityId.substring(0, activityId.length() - 1);
             }
             // An empty id string means no goods are selected. In that case the user gets a toast
             // and no order screen opens.
@@ -641,7 +642,7 @@ public class ShopCartNewFragment2 extends BaseFragment implements View.OnClickLi
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("cartId", cartIds);
-                bundle.putString("activityId", activityIds);
+                bundle.putString("activityId", activityId);
                 skipActForResult(FillInOrderActivity.class, bundle, 1001);
             }
         }
@@ -655,6 +656,7 @@ public class ShopCartNewFragment2 extends BaseFragment implements View.OnClickLi
     @Override
     public void setcartActivity(List<List<CartActivity>> cartActivityList) {
         double price = 0.0;
+        activityIds = "";
         if (null != cartActivityList&&cartActivityList.size()>0) {
             for (int i = 0; i < cartActivityList.size(); i++) {
                 List<CartActivity> goods = cartActivityList.get(i);
@@ -669,9 +671,9 @@ public class ShopCartNewFragment2 extends BaseFragment implements View.OnClickLi
                     }
                 }
                 if (null != goods && null != goods.get(0) && goods.get(0).getCouponSource() != null) {
-                    // Each matching group assigns activityIds as "<id>," with the trailing comma.
-                    // setcartCheck strips that comma before it sends the value on.
-                    activityIds = goods.get(0).getActivityId() + ",";
+                    // Each matching group appends "<id>," to activityIds with the trailing comma.
+                    // setcartCheck strips the last comma before it sends the value on.
+                    activityIds += goods.get(0).getActivityId() + ",";
                 }
             }
         }
