@@ -122,6 +122,7 @@ public class ShopcarPresenter {
                     iShopcarView.smoothScrollTo();
                     setTotal();
                 } else {
+                    goodsArray = new ArrayList<>();
                     iShopcarView.setcartNoLoginLayoutVisible(true);
                     iShopcarView.setRvVisible(false);
                     iShopcarView.setcartLoginLayoutVisible(true);
@@ -218,11 +219,11 @@ public class ShopcarPresenter {
                         goodsSection.setChecked(true);
                         List<SC_Goods> scGoodsList = goodsMap.get(goodsSection.headerId);
                         for(SC_Goods scGoods:scGoodsList){
-                            // Every item of the store is added, checked or not, so cartGoodsList
-                            // can hold duplicates. getCartIds removes repeats before joining.
-                            cartGoodsList.add(scGoods);
+                            // Only items that were still unchecked are added, so cartGoodsList
+                            // holds no duplicates.
                             if (!scGoods.isChecked) {
                                 scGoods.setChecked(true);
+                                cartGoodsList.add(scGoods);
                                 sum += Double.valueOf(scGoods.goodsPrice)*Integer.valueOf(scGoods.goodsNum);
                                 goodsNumCount += Integer.valueOf(scGoods.goodsNum);
                             }
@@ -378,9 +379,10 @@ public class ShopcarPresenter {
                         sum+=Double.valueOf(goodsPrice);
                     }
                 }
-                // The row's goods is added again even when it was already selected. getCartIds
-                // removes the duplicate cartIds.
-                cartGoodsList.add(goodsArray.get(position).t);
+                // The row's goods is added only when it is not already selected.
+                if (!cartGoodsList.contains(goodsArray.get(position).t)) {
+                    cartGoodsList.add(goodsArray.get(position).t);
+                }
                 CartGoodsSection i = (CartGoodsSection)iShopcarView.getShopCarAdapter().getItem(position);
                 ((SC_Goods)i.t).goodsNum=""+count;
                 iShopcarView.setBottomText(goodsNumCount, sum);
@@ -643,8 +645,8 @@ public class ShopcarPresenter {
     }
 
     /**
-     * Collects the cartId of each selected goods item, drops repeats caused by adding the same
-     * item twice, and joins the rest. An empty selection makes the callers show a "select items
+     * Collects the cartId of each selected goods item, drops any repeats, and joins the rest.
+     * An empty selection makes the callers show a "select items
      * first" message.
      */
     public String getCartIds() {
