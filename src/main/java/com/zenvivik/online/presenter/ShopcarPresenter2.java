@@ -67,8 +67,9 @@ public class ShopcarPresenter2 {
             public <T extends ResultVo> void onSuccess(T t) {
                 CartListVo cartListVo = (CartListVo) t;
                 scShopList.clear();
-                // On an empty cart goodsArray keeps the rows from the previous load, so
-                // dealwithAll below still walks those rows.
+                goodsArray = new ArrayList<>();
+                // On an empty cart goodsArray stays empty, so dealwithAll below walks no
+                // rows from the previous load.
                 if (!ListUtils.isEmpty(cartListVo.data)) {
                     iShopcarView.setcartNoLoginLayoutVisible(false);
                     iShopcarView.setRvVisible(true);
