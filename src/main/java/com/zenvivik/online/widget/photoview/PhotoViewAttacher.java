@@ -121,6 +121,15 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     }
 
     private void setScale(float scale, float focusX, float focusY) {
+        float oldScale = imageView.getScaleX();
+        if (scale <= 1f) {
+            imageView.setTranslationX(0f);
+            imageView.setTranslationY(0f);
+        } else {
+            // Keep the photo in place on screen while the pivot moves.
+            imageView.setTranslationX(imageView.getTranslationX() + (oldScale - 1f) * (focusX - imageView.getPivotX()));
+            imageView.setTranslationY(imageView.getTranslationY() + (oldScale - 1f) * (focusY - imageView.getPivotY()));
+        }
         imageView.setPivotX(focusX);
         imageView.setPivotY(focusY);
         imageView.setScaleX(scale);
