@@ -135,6 +135,9 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
             public void onFailure(Call<ShopPointsLogVo> call, Throwable t) {
                 hideAnim();
                 rvRefresh.refreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 t.printStackTrace();
                 call.cancel();
 
@@ -179,8 +182,8 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
 
-                // Incremented before the request, so a failed page is not retried; the next pull
-                // asks for the one after.
+                // Incremented before the request; a failed request steps it back, so the next pull
+                // asks for the same page again.
                 pageNo++;
                 initMyPoint();
 

@@ -144,8 +144,9 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
             @Override
             public void onResponse(Call<OrderResult> call, Response<OrderResult> response) {
                 OrderResult vo = response.body();
-                // A missing body shows a toast, and a result other than 1 is ignored, so the
-                // refresh indicator keeps spinning in both cases.
+                // A missing body shows a toast and a result other than 1 is ignored; both end the
+                // refresh.
+                rvRefresh.refreshComplete();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
                 } else if (vo.result == 1) {
@@ -185,6 +186,12 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
 
             @Override
             public void onFailure(Call<OrderResult> call, Throwable t) {
+                // A failed load-more page is rolled back and paging stops until the next refresh.
+                rvRefresh.refreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                    groupOrderAdapter.notifyDataChangedAfterLoadMore(false);
+                }
                 t.printStackTrace();
                 call.cancel();
             }
