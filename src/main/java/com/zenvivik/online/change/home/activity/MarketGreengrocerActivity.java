@@ -306,6 +306,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
                     if (marketBean.data != null && marketBean.data.size() > 0) {
                         dataMarket.addAll( marketBean.data );
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         showToast( "暂无更多数据" );
                     }
                     new_dianpu.setVisibility( View.VISIBLE );
@@ -372,6 +375,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
                     if (vegetableShopBean.data != null && vegetableShopBean.data.size() > 0) {
                         dataVegetable.addAll( vegetableShopBean.data );
                     } else {
+                        if (pageNoVegetable > 1) {
+                            pageNoVegetable--;
+                        }
                         showToast( "暂无更多数据" );
                     }
                     new_dianpu.setVisibility( View.VISIBLE );
@@ -432,6 +438,9 @@ public class MarketGreengrocerActivity extends BaseActivity implements AdapterVi
                     if (specialtyMarketBean.data != null && specialtyMarketBean.data.size() > 0) {
                         dataSpecialty.addAll( specialtyMarketBean.data );
                     } else {
+                        if (pageNoSpecialty > 1) {
+                            pageNoSpecialty--;
+                        }
                         showToast( "暂无更多数据" );
                     }
                     new_dianpu.setVisibility( View.VISIBLE );

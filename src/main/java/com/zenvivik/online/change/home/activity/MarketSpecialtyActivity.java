@@ -179,6 +179,9 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
                     if (specialtyMarketBean.data != null && specialtyMarketBean.data.size() > 0) {
                         dataSpecialty.addAll(specialtyMarketBean.data);
                     } else {
+                        if (pageNoSpecialty > 1) {
+                            pageNoSpecialty--;
+                        }
                         showToast("暂无更多数据");
                     }
                     new_dianpu.setVisibility(View.VISIBLE);

@@ -206,6 +206,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                     if (marketBean.data != null && marketBean.data.size() > 0) {
                         dataMarket.addAll(marketBean.data);
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         showToast("暂无更多数据");
                     }
                     new_dianpu.setVisibility(View.VISIBLE);
@@ -270,6 +273,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                     if (marketBean.data != null && marketBean.data.size() > 0) {
                         dataMarket.addAll(marketBean.data);
                     } else {
+                        if (pageNoVegetable > 1) {
+                            pageNoVegetable--;
+                        }
                         showToast("暂无更多数据");
                     }
 
@@ -328,6 +334,9 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
                     if (specialtyMarketBean.data != null && specialtyMarketBean.data.size() > 0) {
                         dataSpecialty.addAll(specialtyMarketBean.data);
                     } else {
+                        if (pageNoSpecialty > 1) {
+                            pageNoSpecialty--;
+                        }
                         showToast("暂无更多数据");
                     }
 
