@@ -84,6 +84,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
      */
     private boolean refresh = false, states = true;
     private MarketBean marketBean;
+    private Call<MarketBean> marketCall;
     /**
      * Empty by default; initViewsAndEvents takes the caller's "longitude"/"latitude" extras.
      */
@@ -135,6 +136,7 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
         startAnim();
         // The last argument is a fixed store type code; page number and size are sent as strings.
         Call<MarketBean> call = NetworkService.getInstance().getAPI().getMarketDianPu("" + pageNo, "" + pageSize, jing, wei, "SCS");
+        marketCall = call;
         call.enqueue(new retrofit2.Callback<MarketBean>() {
             @Override
             public void onResponse(Call<MarketBean> call, Response<MarketBean> response) {
@@ -182,6 +184,9 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
 
             @Override
             public void onFailure(Call<MarketBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 states = true;
                 if (pageNo > 1) {
@@ -286,6 +291,9 @@ public class ConvenienceStoreActivity extends BaseActivity implements PtrHandler
 
     @Override
     public void onDestroy() {
+        if (marketCall != null) {
+            marketCall.cancel();
+        }
         super.onDestroy();
         unbinder.unbind();
     }

@@ -128,6 +128,8 @@ public class GoodsDetailNewActivity extends BaseActivity implements ObservableSc
     private String storeId="";
     private String libraryGoodsId ="";
     private VegetableShopBean vegetableShopBean;
+    private Call<MardetGoodsDetailsVo> detailCall;
+    private Call<VegetableShopBean> vegetableCall;
     public List<MarketIntoBean> dataMarket = new ArrayList<MarketIntoBean>();
     public List<VegetableIntoBean> dataVegetable = new ArrayList<VegetableIntoBean>();
     public List<SpecialtyIntoBean> dataSpecialty = new ArrayList<SpecialtyIntoBean>();
@@ -408,6 +410,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements ObservableSc
         }
         Call<MardetGoodsDetailsVo> call = NetworkService
                 .getInstance().getAPI().getGoodsDetail(params);
+        detailCall = call;
         call.enqueue(new retrofit2.Callback<MardetGoodsDetailsVo>() {
             @Override
             public void onResponse(Call<MardetGoodsDetailsVo> call, Response<MardetGoodsDetailsVo> response) {
@@ -580,6 +583,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements ObservableSc
         startAnim();
         Call<VegetableShopBean> call = NetworkService
                 .getInstance().getAPI().getVegetableShopPriceAll("storeSales","desc","",jing,wei,""+pageNoVegetable,""+pageSize,"1");
+        vegetableCall = call;
         //异步发送请求
         call.enqueue(new retrofit2.Callback<VegetableShopBean>() {
             @Override
@@ -713,6 +717,12 @@ public class GoodsDetailNewActivity extends BaseActivity implements ObservableSc
 
     @Override
     public void onDestroy() {
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
+        if (vegetableCall != null) {
+            vegetableCall.cancel();
+        }
         super.onDestroy();
         // Unbinding after super.onDestroy releases the bound views.
         unbinder.unbind();
