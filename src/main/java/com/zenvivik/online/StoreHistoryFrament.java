@@ -51,6 +51,7 @@ public class StoreHistoryFrament extends BaseFragment implements PtrHandler, Bas
     public int pageNo = 1;
     private List<BrowseStore> storeList = new ArrayList<>();
     StoreHistoryAdapter storeHistoryAdapter;
+    private View footerView;
 
     @Override
     public int getLayoutId() {
@@ -116,8 +117,15 @@ public class StoreHistoryFrament extends BaseFragment implements PtrHandler, Bas
                 } else {
                     showToast("暂无数据");
                     rvRefresh.refreshComplete();
+                    if (pageNo == 1) {
+                        storeList = new ArrayList<>();
+                        storeHistoryAdapter.setNewData(storeList);
+                    }
                     storeHistoryAdapter.notifyDataChangedAfterLoadMore(false);
-                    storeHistoryAdapter.addFooterView(UIUtil.getView(mContext, rv));
+                    if (footerView == null) {
+                        footerView = UIUtil.getView(mContext, rv);
+                        storeHistoryAdapter.addFooterView(footerView);
+                    }
                 }
             }
 
