@@ -50,11 +50,11 @@ public class ADAdapter extends PagerAdapter {
     }
 
     /**
-     * Left empty so the shared ImageViews are never removed here; instantiateItem detaches a view
-     * from any old parent before re-adding it.
+     * The ImageViews are shared between positions; a destroyed page's view is removed here.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -73,7 +73,11 @@ public class ADAdapter extends PagerAdapter {
         // as we use mod to find the adjusted position, we can use it to get the
         // correct viewgroup
         ViewParent vp = view.getParent();
-        if (vp != null) {
+        if (vp == container) {
+            ImageView copy = new ImageView(mContext);
+            copy.setScaleType(view.getScaleType());
+            view = copy;
+        } else if (vp != null) {
             ViewGroup parent = (ViewGroup) vp;
             parent.removeView(view);
         }
