@@ -513,9 +513,13 @@ public class InputRejectProductActivity extends BaseActivity implements View.OnC
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor c = getContentResolver().query(uri, filePathColumn, null, null, null);
                             if (c != null) {
-                                c.moveToFirst();
-                                int columnIndex = c.getColumnIndex(filePathColumn[0]);
-                                String picturePath = c.getString(columnIndex);
+                                // An empty result leaves the cursor with no current row, so the
+                                // path stays null and nothing is added.
+                                String picturePath = null;
+                                if (c.moveToFirst()) {
+                                    int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                                    picturePath = c.getString(columnIndex);
+                                }
                                 c.close();
                                 if (!TextUtils.isEmpty(picturePath)) {
                                     String path = ImageUtil.bitmapToath(picturePath);

@@ -137,10 +137,9 @@ public class MyConcernGoodFragment extends BaseFragment implements BaseQuickAdap
                 // This is set before the body is checked, so even a failed first load turns on the
                 // onResume reload.
                 isFirst = true;
-                // The body is dereferenced without a null check. An empty later page fails this
-                // test, so the else branch below that handles an empty page is never reached from
-                // here.
-                if (vo.result == 1 && !ListUtils.isEmpty(vo.data) && vo.data != null) {
+                // A null body is ignored. An empty later page fails this test, so the else branch
+                // below that handles an empty page is never reached from here.
+                if (vo != null && vo.result == 1 && !ListUtils.isEmpty(vo.data) && vo.data != null) {
                     if (pageNo == 1) {
                         concernGoodAdapter.setNewData(vo.data);
                     } else {
@@ -194,7 +193,7 @@ public class MyConcernGoodFragment extends BaseFragment implements BaseQuickAdap
             public void onResponse(Call<CollectVo> call, Response<CollectVo> response) {
                 hideAnim();
                 CollectVo vo = response.body();
-                if (vo.result == 1) {
+                if (vo != null && vo.result == 1) {
                     // The row is removed by its saved position, so the list must not have shifted
                     // while the request was in flight.
                     concernGoodAdapter.remove(position);

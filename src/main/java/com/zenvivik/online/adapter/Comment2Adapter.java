@@ -32,7 +32,7 @@ public class Comment2Adapter extends QuickAdapter<Comment.BeanListEntity> {
         ImageView imageView = helper.getView(R.id.comment_header);
         Glide.with(context).load("http://www.shop-host.example" + item.gevalFrommemberAvatar).into(imageView);
         // The anonymous label is shown as is; any other name is masked.
-        if ("匿名用户".equals(item.gevalFrommembername)) {
+        if ("匿名用户".equals(item.gevalFrommembername) || "".equals(item.gevalFrommembername)) {
             helper.setText(R.id.comment_name, item.gevalFrommembername);
         } else {
             String name = item.gevalFrommembername;
