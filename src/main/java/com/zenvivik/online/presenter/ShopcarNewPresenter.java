@@ -686,7 +686,9 @@ public class ShopcarNewPresenter {
             @Override
             public <T extends ResultVo> void onSuccess(T vo) {
                 //领取优惠券成功，关闭弹窗
-                ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                if (mfragment.isAdded()) {
+                    ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                }
                 iShopcarView.dismissPop();
             }
 

@@ -598,7 +598,9 @@ public class ShopcarPresenter {
         shopcarBiz.receiveCoupon(storeId, itemId, new OnNetListener() {
             @Override
             public <T extends ResultVo> void onSuccess(T vo) {
-                ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                if (mfragment.isAdded()) {
+                    ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                }
                 iShopcarView.dismissPop();
             }
             @Override

@@ -582,7 +582,9 @@ public class ShopcarPresenter2 {
         shopcarBiz.receiveCoupon(storeId, itemId, new OnNetListener() {
             @Override
             public <T extends ResultVo> void onSuccess(T t) {
-                ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                if (mfragment.isAdded()) {
+                    ToastUtil.getInstance().showToast(mfragment.getString(R.string.receive_success));
+                }
                 iShopcarView.dismissPop();
             }
 
