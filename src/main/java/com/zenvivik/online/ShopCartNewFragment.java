@@ -637,10 +637,11 @@ public class ShopCartNewFragment extends BaseFragment
     @Override
     public void setcartCheck(boolean b) {
         if (b) {
-            // Removes one trailing character, the comma that setcartActivity appends after the id.
-            // For example, "7," becomes "7". Each call shortens a non-empty value again.
-            if (!TextUtils.isEmpty(activityIds)) {
-                activityIds = activityIds.substring(0, activityIds.length() - 1);
+            // Removes one trailing character, the comma that setcartActivity appends after the last
+            // id. For example, "7,8," becomes "7,8". The field keeps its comma.
+            String activityId = activityIds;
+            if (!TextUtils.isEmpty(activityId)) {
+                activityId = activityId.substring(0, activityId.length() - 1);
             }
 
             String cartIds = shopcarPresenter.getCartIds();
@@ -649,7 +650,7 @@ public class ShopCartNewFragment extends BaseFragment
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("cartId", cartIds);
-                bundle.putString("activityId", activityIds);
+                bundle.putString("activityId", activityId);
                 // Checkout result uses request code 1001. onActivityResult reloads the cart on
                 // RESULT_OK whatever the request code was.
                 skipActForResult(FillInOrderActivity.class, bundle, 1001);
@@ -665,6 +666,7 @@ public class ShopCartNewFragment extends BaseFragment
     @Override
     public void setcartActivity(List<List<CartActivity>> cartActivityList) {
         double price = 0;
+        activityIds = "";
         if (cartActivityList != null && cartActivityList.size() > 0) {
             for (int i = 0; i < cartActivityList.size(); i++) {
                 List<CartActivity> goods = cartActivityList.get(i);
@@ -674,9 +676,8 @@ public class ShopCartNewFragment extends BaseFragment
                     price = price + Double.valueOf(goods.get(0).getCouponSource());
                 }
                 if (goods != null && goods.get(0) != null && goods.get(0).getCouponSource() != null) {
-                    // This assignment replaces the value on each pass, so only the last qualifying
-                    // group's id and its trailing comma are kept.
-                    activityIds = goods.get(0).getActivityId() + ",";
+                    // Each qualifying group appends its id and a trailing comma.
+                    activityIds += goods.get(0).getActivityId() + ",";
                 }
             }
         }
