@@ -222,7 +222,7 @@ public class FillInOrderActivity extends BaseActivity implements View.OnClickLis
                     hourStr = hourStr;
                 }
 
-                if (Integer.valueOf(minutes) >= 30) {
+                if (Integer.valueOf(minutes) >= 30 && !hourStr.equals("20")) {
                     fenStr = "30";
                 } else {
                     fenStr = "00";
