@@ -25,6 +25,7 @@ import com.zenvivik.online.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +40,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +189,21 @@ public class AccountJobsTest extends JobBase {
         assertEquals("1", m.get("memberSex").getAsString());
     }
 
+    @Test
+    public void weiboGoesThroughTheShareSdk() {
+        LoginActivity login = loginScreen("", "");
+        Map<String, String> weibo = new HashMap<>();
+        weibo.put("openid", "WB-1");
+        weibo.put("screen_name", "微博用户");
+        weibo.put("profile_image_url", "http://w.example/a.png");
+        weibo.put("sex", "1");
+        UMShareAPI.installForTest(SHARE_MEDIA.SINA, weibo);
+        tap(login, R.id.weibo_login);
+        assertTrue(login.isFinishing());
+        JsonObject m = ShopServer.store().memberByToken(sp().getStringValue("token"));
+        assertEquals("sina", m.get("openType").getAsString());
+    }
+
     // ---- job 21: register ----
 
     static final String NEW_MOBILE = "13900000001";
@@ -311,6 +328,21 @@ public class AccountJobsTest extends JobBase {
         assertEquals(AccountManagerActivity.class, am.getClass());
         settle();
         return am;
+    }
+
+    @Test
+    public void nicknameAndBalanceWaitForTheMember() {
+        loginMember();
+        AccountManagerActivity am;
+        synchronized (ShopServer.store()) {                                 // tapped before the member arrives
+            am = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+            am.findViewById(R.id.nickname_layout).performClick();
+            am.findViewById(R.id.balance_charge_layout).performClick();
+            assertNull(shadowOf(am).getNextStartedActivity());
+        }
+        settle();
+        tap(am, R.id.balance_charge_layout);
+        assertEquals(BalanceChargeActivity.class.getName(), shadowOf(am).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -101,6 +101,18 @@ public class AfterSaleJobsTest extends JobBase {
     }
 
     @Test
+    public void cancelOfPaidOrderShowsTheExactSumOfPaymentAndBalance() {
+        Store s = ShopServer.store();
+        s.newOrder(s.member("1"), "s1", Arrays.asList(OrderJobsTest.line("p3", 1)), "210", s.defaultAddress("1"),
+                "1", 1.30, 0, 1.10, "在线支付", "10");                   // 2.20 paid and 1.10 of balance
+        s.pay("210");
+        Activity cs = afterSales();
+        tap(row((RecyclerView) cs.findViewById(R.id.rv), 0), R.id.btn3);
+        InputRejectOrderActivity cancel = (InputRejectOrderActivity) follow(cs);
+        assertEquals("3.3", cancel.refund.getText().toString());
+    }
+
+    @Test
     public void wholeOrderRequestsAndCancelOfPaidOrder() {
         Store s = ShopServer.store();
         JsonObject paid = s.newOrder(s.member("1"), "s1", Arrays.asList(OrderJobsTest.line("p3", 2),

@@ -152,6 +152,32 @@ public class CartJobsTest extends MoneyJobBase {
         assertEquals(2, cartLine("c2").get("count").getAsInt());
         assertTrue(texts(cart).contains("合计：￥26.8"));
     }
+
+    @Test
+    public void everyStorePromotionGoesToCheckoutFromBothCarts() {
+        loginMember();
+        line("c1", "p1", "g1", "s1", 2);
+        line("c2", "p3", "g2", "s1", 15);                   // 鲜菜小铺 37.0 reaches 满30减3
+        line("c3", "p6", "g4", "s2", 1);
+        ShopServer.store().activities.add(JsonParser.parseString("{\"id\":\"a9\",\"activityName\":\"满10减2\","
+                + "\"activityType\":10,\"storeId\":\"s2\",\"couponSource\":\"2\",\"limitWhere\":\"10\"}").getAsJsonObject());
+        MainActivity main = main();
+        View cart = cartTab(main);
+        bottom(cart, "47.8", "18");                         // 52.8 less 3 and 2
+        for (int i = 0; i < 2; i++) {                       // a second tap sends the same ids
+            cart.findViewById(R.id.shopping_car_state).performClick();
+            settle();
+            assertEquals("a1,a9", shadowOf(main).getNextStartedActivity().getStringExtra("activityId"));
+        }
+
+        Activity detail = start(GoodsDetailActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                GoodsDetailActivity2.class).putExtra("specId", "p1"));
+        click(detail, R.id.cart);
+        Activity car = follow(detail);
+        car.findViewById(R.id.shopping_car_state).performClick();
+        settle();
+        assertEquals("a1,a9", shadowOf(car).getNextStartedActivity().getStringExtra("activityId"));
+    }
 }
 
 /**

@@ -185,11 +185,13 @@ public class CatalogueJobsTest extends JobBase {
         assertEquals("p6", next(a).getStringExtra("specId"));
 
         ViewPager banner = tab.findViewById(R.id.groupon_vp);
-        assertEquals(2, banner.getChildCount());
+        assertEquals(3, banner.getChildCount());                            // two ads: the page before is a copy
         for (int i = 0; i < banner.getChildCount(); i++) banner.getChildAt(i).performClick();
-        Intent first = next(a), second = next(a);
-        Intent web = HomeBannerWebActivity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
-        Intent goods = web == first ? second : first;
+        Intent web = null, goods = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            Intent n = next(a);
+            if (HomeBannerWebActivity.class.getName().equals(n.getComponent().getClassName())) web = n; else goods = n;
+        }
         assertEquals("p6", goods.getStringExtra("specId"));
         assertEquals("tuanH5Api/tuangou.html", web.getStringExtra("urlTypeId"));
         HomeBannerWebActivity page = (HomeBannerWebActivity) follow(web);

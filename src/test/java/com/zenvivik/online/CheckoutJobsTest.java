@@ -22,6 +22,7 @@ import com.zenvivik.online.wxapi.WXPayEntryActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,13 @@ public class CheckoutJobsTest extends MoneyJobBase {
         click(fill, R.id.tv_submit_order);
         assertEquals("请填写收货地址", toast());
         assertTrue(ShopServer.store().orders.size() == 2);
+        click(fill, R.id.txt_shippingName);                                 // pickup, then delivery again
+        dialogButton(fill.getString(R.string.ziti));
+        click(fill, R.id.txt_shippingName);
+        dialogButton(fill.getString(R.string.paisong));
+        ShadowToast.reset();
+        click(fill, R.id.tv_submit_order);
+        assertEquals("请填写收货地址", toast());
 
         ShopServer.store().addresses.add(addr);
         click(fill, R.id.rl_top_address);

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.server.Store;
@@ -79,6 +81,10 @@ public class CommunityJobsTest extends JobBase {
 
         click(detail, R.id.tv_guanzhu);
         assertEquals("关注成功", ((TextView) detail.findViewById(R.id.tv_guanzhu)).getText().toString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);   // back from another screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        settle();
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.tv_guanzhu)).getText().toString());
         assertEquals("人气：1", ((TextView) detail.findViewById(R.id.tv_circle_count)).getText().toString());
         Store s = ShopServer.store();
         assertTrue(find(s.circleFollows, "circleId", "cc2") != null);
@@ -312,5 +318,10 @@ public class CommunityJobsTest extends JobBase {
         click(detail, R.id.detail_more);
         Activity all = follow(detail);
         assertTrue(texts(row((RecyclerView) all.findViewById(R.id.rcy_post_list), 0)).contains("支持"));
+
+        NewsDetailActivity gone = start(NewsDetailActivity.class,
+                new Intent(news, NewsDetailActivity.class).putExtra("contentId", "gone"));
+        click(gone, R.id.detail_more);                                      // the article never loaded
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 }

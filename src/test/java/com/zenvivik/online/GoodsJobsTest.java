@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.zenvivik.online.server.ShopServer;
+import com.zenvivik.online.server.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,13 @@ public class GoodsJobsTest extends JobBase {
         assertEquals("有机菠菜", share.getText());
         assertEquals("http://www.shop.example/portal/apps/b2c/weixin/detail.jsp?path=classify&id=p1", share.getTargetUrl());
         assertEquals("http://www.shop.example/upload/g1.png", share.getMedia().toUrl());
+    }
+
+    @Test
+    public void aReviewerWithAnEmptyNameStillShowsTheReview() {
+        Store.byId(ShopServer.store().reviews, "gevalId", "r1").addProperty("gevalFrommembername", "");
+        GoodsDetailActivity2 d = detail("p1");
+        assertTrue(texts(d.getWindow().getDecorView()).contains("很新鲜，叶子很嫩"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.zenvivik.online.server.Store;
 import com.zenvivik.online.widget.ObservableScrollView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -275,6 +276,8 @@ public class HomeJobsTest extends JobBase {
         tap(prices.findViewById(R.id.im_shopping));
         Activity shops = follow(prices);
         assertEquals(MarketGreengrocerActivity.class, shops.getClass());
+        tap(shops.findViewById(R.id.home_more_iv));                         // no tab row: nothing to move to
+        assertTrue(texts(shops.findViewById(R.id.new_dianpu)).contains("鲜菜小铺"));
         assertEquals("1", asked("storeapi/storeSearchNear").get("isHome"));
         AdapterView<?> list = shops.findViewById(R.id.new_dianpu);
         tap(list.getChildAt(0).findViewById(R.id.ln_background));
@@ -326,5 +329,10 @@ public class HomeJobsTest extends JobBase {
         scrollToBottom(sm.findViewById(R.id.home_scroll));
         assertEquals("暂无更多数据", toast());
         assertEquals(11, rows(sm, R.id.new_dianpu));
+
+        synchronized (ShopServer.store()) {                                 // left before the list arrives
+            Robolectric.buildActivity(MarketSpecialtyActivity.class, sm.getIntent()).setup().pause().stop().destroy();
+        }
+        settle();
     }
 }

@@ -17,6 +17,7 @@ import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -246,6 +247,13 @@ public class OrderJobsTest extends JobBase {
 
     @Test
     public void goodsReviewsAllAndWithPicturesOpenBigPhoto() {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsCommentActivity.class)
+                .putExtra("goodsId", "g1").putExtra("type", 0);
+        synchronized (ShopServer.store()) {                                 // a tab tapped before the reviews arrive
+            Robolectric.buildActivity(GoodsCommentActivity.class, list).setup().get()
+                    .findViewById(R.id.img_comment).performClick();
+        }
+        settle();
         GoodsDetailActivity2 goods = start(GoodsDetailActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
                 GoodsDetailActivity2.class).putExtra("specId", "p1"));
         click(goods, R.id.rl_comment);

@@ -24,6 +24,7 @@ import com.zenvivik.online.entity.Store;
 import com.zenvivik.online.server.ShopServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -59,6 +60,10 @@ public class PlainScreensJobsTest extends JobBase {
 
     @Test
     public void nearbyStoresSortFilterAndPages() {
+        synchronized (ShopServer.store()) {                                 // pulled up before the first page
+            Robolectric.buildActivity(StoreNearListActivity.class).setup().get().onLoadMoreBegin(null);
+        }
+        settle();
         StoreNearListActivity near = start(StoreNearListActivity.class);
         RecyclerView rv = near.findViewById(R.id.st_rv);
         assertEquals("鲜菜小铺 京郊特产行 好邻居便利店", names(rv));
