@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20–24: login, register, reset a forgotten password, change the password, profile. */
+/** Login, register, reset a forgotten password, change the password, profile. */
 public class AccountJobsTest extends JobBase {
 
     @After
@@ -128,7 +128,7 @@ public class AccountJobsTest extends JobBase {
         return login;
     }
 
-    // ---- job 20: login ----
+    // ---- login ----
 
     @Test
     public void loginFromMineStoresTheMemberAndMineShowsIt() {
@@ -204,7 +204,7 @@ public class AccountJobsTest extends JobBase {
         assertEquals("sina", m.get("openType").getAsString());
     }
 
-    // ---- job 21: register ----
+    // ---- register ----
 
     static final String NEW_MOBILE = "13900000001";
 
@@ -273,7 +273,7 @@ public class AccountJobsTest extends JobBase {
         assertEquals(null, ShopServer.store().memberByMobile(NEW_MOBILE));
     }
 
-    // ---- job 22: reset a forgotten password ----
+    // ---- reset a forgotten password ----
 
     @Test
     public void resetForgottenPasswordWithSmsCode() {
@@ -320,7 +320,7 @@ public class AccountJobsTest extends JobBase {
         assertEquals(ShopServer.MEMBER_PASSWORD, ShopServer.store().memberByMobile(ShopServer.MEMBER_MOBILE).get("password").getAsString());
     }
 
-    // ---- job 23: change the login password ----
+    // ---- change the login password ----
 
     static Activity accountManager(MainActivity main) {
         tap(main, R.id.account_manager);
@@ -371,7 +371,7 @@ public class AccountJobsTest extends JobBase {
         assertEquals("abc999", ShopServer.store().memberByMobile(ShopServer.MEMBER_MOBILE).get("password").getAsString());
     }
 
-    // ---- job 24: profile ----
+    // ---- profile ----
 
     static String avatarShown(Activity a, int id) {
         return String.valueOf(((SimpleDraweeView) a.findViewById(id)).getController());

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: shipping addresses — list, add and edit with the map picker, default, delete. */
+/** Shipping addresses — list, add and edit with the map picker, default, delete. */
 @Config(shadows = AddressJobsTest.PlaceGeocoder.class)
 public class AddressJobsTest extends JobBase {
 

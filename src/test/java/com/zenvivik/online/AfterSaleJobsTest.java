@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: after-sales requests (refund, return, exchange) and their progress, sending goods back. */
+/** After-sales requests (refund, return, exchange) and their progress, sending goods back. */
 public class AfterSaleJobsTest extends JobBase {
 
     static Activity afterSales() {

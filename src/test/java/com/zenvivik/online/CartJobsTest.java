@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the cart tab (ShopCartNewFragment) and ShopCarActivity's cart, against the stand-in server. */
+/** The cart tab (ShopCartNewFragment) and ShopCarActivity's cart, against the stand-in server. */
 public class CartJobsTest extends MoneyJobBase {
 
     @Test

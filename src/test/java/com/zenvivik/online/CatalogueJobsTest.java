@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29-33, whose screens only dead code opens: each starts at its screen with its would-be caller's extras. */
+/** Flash sale, group buy, platform catalogue, logistics and pay password, whose screens only dead code opens: each starts at its screen with its would-be caller's extras. */
 public class CatalogueJobsTest extends JobBase {
 
     private static Intent intent(Class<?> cls, String... kv) {
@@ -123,7 +123,7 @@ public class CatalogueJobsTest extends JobBase {
         throw new AssertionError("no fragment shown");
     }
 
-    // ---------------------------------------------------------------- 29 flash sale
+    // ---------------------------------------------------------------- flash sale
 
     @Test
     public void flashSaleTabListsGoodsWithCountdownAndOpensGoods() throws Exception {
@@ -166,7 +166,7 @@ public class CatalogueJobsTest extends JobBase {
         assertEquals(16 + 1, rv.getAdapter().getItemCount()); // 16 rows and the "no more" footer
     }
 
-    // ---------------------------------------------------------------- 30 group buy
+    // ---------------------------------------------------------------- group buy
 
     @Test
     public void groupBuyShowsBannerAndGoodsGridThatOpenGoodsAndPage() {
@@ -198,7 +198,7 @@ public class CatalogueJobsTest extends JobBase {
         assertEquals(ShopServer.url("tuanH5Api/tuangou.html"), shadowOf(page.webview).getLastLoadedUrl());
     }
 
-    // ---------------------------------------------------------------- 31 platform catalogue
+    // ---------------------------------------------------------------- platform catalogue
 
     @Test
     public void catalogueClassesOpenGoodsListThatSortsTogglesAndOpensGoods() {
@@ -337,7 +337,7 @@ public class CatalogueJobsTest extends JobBase {
         assertEquals("天然矿泉水,原木抽纸,", names(rv));
     }
 
-    // ---------------------------------------------------------------- 32 logistics
+    // ---------------------------------------------------------------- logistics
 
     @Test
     public void logisticsPageLoadsTheTrackingUrlUnderItsTitle() {
@@ -361,7 +361,7 @@ public class CatalogueJobsTest extends JobBase {
         assertEquals(ShopServer.url("qiangGouH5Api/xianshiqiang.html"), shadowOf(sale).getLastLoadedUrl());
     }
 
-    // ---------------------------------------------------------------- 33 pay password
+    // ---------------------------------------------------------------- pay password
 
     @Test
     public void payPasswordIsSetWithAnSmsCodeAndCheckoutThenAcceptsIt() throws Exception {

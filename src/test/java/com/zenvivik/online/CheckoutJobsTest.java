@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 checkout, 11 pay, 15 invoice and 26 balance recharge, against the stand-in server and payment stand-ins. */
+/** Checkout, pay, invoice and balance recharge, against the stand-in server and payment stand-ins. */
 public class CheckoutJobsTest extends MoneyJobBase {
 
     @After
@@ -65,7 +65,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         return o.get(k).getAsString();
     }
 
-    /** Job 10: two stores' lines → order page with address and totals → submit → two orders, one pay number → payment. */
+    /** Checkout: two stores' lines → order page with address and totals → submit → two orders, one pay number → payment. */
     @Test
     public void checkoutMakesOrdersAndOpensPayment() {
         loginMember();
@@ -93,7 +93,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertTrue(ShopServer.store().cart.isEmpty());                      // the lines left the cart
     }
 
-    /** Job 10: no address → refused; pick one from the address list; a delivery time tomorrow. */
+    /** Checkout: no address → refused; pick one from the address list; a delivery time tomorrow. */
     @Test
     public void addressPickAndDeliveryTime() {
         loginMember();
@@ -141,7 +141,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertEquals("1", s(order, "isTodaySend"));
     }
 
-    /** Job 10 checks: a store coupon and the balance come off the total, and the order keeps them. */
+    /** Checkout checks: a store coupon and the balance come off the total, and the order keeps them. */
     @Test
     public void couponAndBalanceInTheTotal() {
         loginMember();
@@ -177,7 +177,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertEquals(1, Store.byId(ShopServer.store().memberCoupons, "id", "mc1").get("isUser").getAsInt());
     }
 
-    /** Job 10: cash on delivery, and a total the balance covers, skip payment for the success page. */
+    /** Checkout: cash on delivery, and a total the balance covers, skip payment for the success page. */
     @Test
     public void cashOnDeliveryAndZeroTotalGoToSuccess() {
         loginMember();
@@ -209,7 +209,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertEquals("91.50", s(ShopServer.store().member("1"), "availablePredeposit"));
     }
 
-    /** Job 15: a normal invoice shows on the order page and goes with the order; VAT details are checked and come back. */
+    /** Invoice: a normal invoice shows on the order page and goes with the order; VAT details are checked and come back. */
     @Test
     public void invoiceNormalAndVat() {
         loginMember();
@@ -269,7 +269,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertTrue(pay.isFinishing());
     }
 
-    /** Job 11: Alipay and UnionPay answer unpaid → the unpaid orders; a paid Alipay → success page with the amounts. */
+    /** Pay: Alipay and UnionPay answer unpaid → the unpaid orders; a paid Alipay → success page with the amounts. */
     @Test
     public void payAlipayAndUnionPay() {
         PaymentActivity pay = toPayment();
@@ -296,7 +296,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertEquals("20", s(orders.get(1), "orderState"));
     }
 
-    /** Job 11: WeChat needs its app (absent here); its result screen hands WeChat's answer to the payment screen. */
+    /** Pay: WeChat needs its app (absent here); its result screen hands WeChat's answer to the payment screen. */
     @Test
     public void payWeChatResultScreen() {
         PaymentActivity pay = toPayment();
@@ -322,7 +322,7 @@ public class CheckoutJobsTest extends MoneyJobBase {
         unpaidTab(pay);
     }
 
-    /** Job 26: balance from the server, an empty amount refused, 50 → recharge → payment (unpaid, then paid). */
+    /** Balance recharge: balance from the server, an empty amount refused, 50 → recharge → payment (unpaid, then paid). */
     @Test
     public void balanceRecharge() {
         loginMember();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34 (circle: home, search, create, detail, follow, post, comment, reply, mine) and 35 (news). */
+/** Circle (home, search, create, detail, follow, post, comment, reply, mine) and news. */
 public class CommunityJobsTest extends JobBase {
 
     static View row(RecyclerView rv, int pos) {
@@ -58,7 +58,7 @@ public class CommunityJobsTest extends JobBase {
         return start(cls, a.getIntent());
     }
 
-    // ---- job 34: circle ----
+    // ---- circle ----
 
     @Test
     public void circleSearchFollowAndPost() {
@@ -280,7 +280,7 @@ public class CommunityJobsTest extends JobBase {
         throw new AssertionError("no button " + button);
     }
 
-    // ---- job 35: news ----
+    // ---- news ----
 
     @Test
     public void newsSectionsListDetailAndComment() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 (goods detail), 8 (add to cart, buy now) and 27 (questions about a goods item). */
+/** Goods detail, add to cart and buy now, and questions about a goods item. */
 public class GoodsJobsTest extends JobBase {
 
     /** Home → 鲜菜小铺 → tap a goods of its grid → GoodsDetailActivity2. */
@@ -52,7 +52,7 @@ public class GoodsJobsTest extends JobBase {
         return ((TextView) v).getText().toString();
     }
 
-    // ---- job 7: goods detail ----
+    // ---- goods detail ----
 
     @Test
     public void goodsDetailShowsTheItemAndRecordsIt() {
@@ -133,7 +133,7 @@ public class GoodsJobsTest extends JobBase {
         assertEquals("该规格的商品已下架！", toast());
     }
 
-    // ---- job 8: add to cart and buy now ----
+    // ---- add to cart and buy now ----
 
     @Test
     public void addToCartWithQuantity() {
@@ -204,7 +204,7 @@ public class GoodsJobsTest extends JobBase {
         assertTrue(fill, fill.contains("鲜菜小铺\n数量：1\n¥3.50"));
     }
 
-    // ---- job 27: questions ----
+    // ---- questions ----
 
     @Test
     public void askAQuestionAndSeeItListed() {

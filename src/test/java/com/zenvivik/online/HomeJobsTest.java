@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (home: ads, notices, location, shop list, paging) and 3 (markets and vegetable prices). */
+/** Home (ads, notices, location, shop list, paging), markets and vegetable prices. */
 public class HomeJobsTest extends JobBase {
 
     /** Main on the Home tab as the splash opens it on a later run, once the 2-second loading image is gone. */
@@ -122,7 +122,7 @@ public class HomeJobsTest extends JobBase {
         }
     }
 
-    // ---- job 2: home ----
+    // ---- home ----
 
     @Test
     public void guestHomeShowsAdsNoticesAndShopsAndBannersOpenTheirTargets() {
@@ -239,7 +239,7 @@ public class HomeJobsTest extends JobBase {
         assertEquals(3, rows(more, R.id.new_dianpu));
     }
 
-    // ---- job 3: markets and vegetable prices ----
+    // ---- markets and vegetable prices ----
 
     @Test
     public void currentPricesShowSixThenMoreAndTheGoodsPriceDetail() {

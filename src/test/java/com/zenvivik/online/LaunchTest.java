@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: splash, guide on the first run, main with its four tabs, back twice to leave. */
+/** Splash, guide on the first run, main with its four tabs, back twice to leave. */
 public class LaunchTest extends JobBase {
 
     private Activity splashThenNext() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16–19 and 28: coupons, points log, favourites, browsing history, contact. */
+/** Coupons, points log, favourites, browsing history, contact. */
 public class MemberJobsTest extends JobBase {
 
     /** Logged in, MainActivity as the splash opens it, on the Mine tab. */
@@ -129,7 +129,7 @@ public class MemberJobsTest extends JobBase {
         return o;
     }
 
-    // ---- 16 coupons ----
+    // ---- coupons ----
 
     @Test
     public void couponReceivedOnStorePageShowsUnderUnusedAndOpensItsRules() {
@@ -192,7 +192,7 @@ public class MemberJobsTest extends JobBase {
         assertTrue(texts(page(coupons, 1)).contains("满20减2"));
     }
 
-    // ---- 17 points ----
+    // ---- points ----
 
     @Test
     public void pointsShowTotalAndPageThroughTheLogToTheEnd() {
@@ -213,7 +213,7 @@ public class MemberJobsTest extends JobBase {
         assertEquals("没有更多数据了\n", row(root, R.id.mypoint, 40));
     }
 
-    // ---- 18 favourites ----
+    // ---- favourites ----
 
     @Test
     public void followedGoodsAndStoresListOpenTheirDetailAndUnfollowRemovesTheRow() {
@@ -249,7 +249,7 @@ public class MemberJobsTest extends JobBase {
         assertFalse(ShopServer.store().isFav("1", "2", "s2"));
     }
 
-    // ---- 19 browsing history ----
+    // ---- browsing history ----
 
     @Test
     public void historyListsViewedGoodsAndStoresNewestFirstDeletesOneAndClears() {
@@ -304,7 +304,7 @@ public class MemberJobsTest extends JobBase {
         for (int p = 0; p < 2; p++) assertEquals(10, rows(page(again, p), R.id.rv));
     }
 
-    // ---- 28 contact ----
+    // ---- contact ----
 
     @Test
     public void chatOpensFromHomeAndMinePhoneAsksThenDials() {

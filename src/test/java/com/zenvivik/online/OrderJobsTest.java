@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 (orders: lists, detail, cancel, confirm receipt, delete) and 14 (reviews: write, manage, read). */
+/** Orders (lists, detail, cancel, confirm receipt, delete) and reviews (write, manage, read). */
 public class OrderJobsTest extends JobBase {
 
     // ---- helpers shared with AfterSaleJobsTest ----
@@ -112,7 +112,7 @@ public class OrderJobsTest extends JobBase {
         return order(sn).get("orderState").getAsString();
     }
 
-    // ---- job 12 ----
+    // ---- orders ----
 
     @Test
     public void orderTabPaysCancelsConfirmsAndDeletes() {
@@ -204,7 +204,7 @@ public class OrderJobsTest extends JobBase {
         assertEquals(1, unpaid.viewPager.getCurrentItem());
     }
 
-    // ---- job 14 ----
+    // ---- reviews ----
 
     @Test
     public void reviewFinishedOrderWithPhoto() throws IOException {

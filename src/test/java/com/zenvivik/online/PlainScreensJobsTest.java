@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36 (nearby stores, store map, navigation), 37 (handy services) and 38 (plain screens). */
+/** Nearby stores, store map and navigation; handy services; plain screens. */
 public class PlainScreensJobsTest extends JobBase {
 
     static String screen(Activity a) {
@@ -56,7 +56,7 @@ public class PlainScreensJobsTest extends JobBase {
         return sb.toString().trim();
     }
 
-    // ---- job 36: nearby stores, map, navigation ----
+    // ---- nearby stores, map, navigation ----
 
     @Test
     public void nearbyStoresSortFilterAndPages() {
@@ -142,7 +142,7 @@ public class PlainScreensJobsTest extends JobBase {
         assertFalse(nav.bottomSheetLayout.isSheetShowing());
     }
 
-    // ---- job 37: handy services ----
+    // ---- handy services ----
 
     @Test
     public void handyServicesFromHomeToShopDetail() {
@@ -198,7 +198,7 @@ public class PlainScreensJobsTest extends JobBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nomore).getVisibility());
     }
 
-    // ---- job 38: plain screens ----
+    // ---- plain screens ----
 
     @Test
     public void pointsServiceAndStoreNewsScreens() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: search goods or shops, with the search history. */
+/** Search goods or shops, with the search history. */
 public class SearchJobsTest extends JobBase {
 
     /** Types the text into the search screen and taps 搜索; returns the results screen. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 (store pages) and 6 (a store by category), started from the Home tab's shop list. */
+/** Store pages and a store by category, started from the Home tab's shop list. */
 public class StoreJobsTest extends JobBase {
 
     // ---- helpers shared with GoodsJobsTest ----
@@ -125,7 +125,7 @@ public class StoreJobsTest extends JobBase {
         return n;
     }
 
-    // ---- job 5: store pages ----
+    // ---- store pages ----
 
     @Test
     public void storePageFromHomeWithItsGoodsNewGoodsAndDetails() {
@@ -256,7 +256,7 @@ public class StoreJobsTest extends JobBase {
         assertEquals("tel:010-55501111", call.getDataString());
     }
 
-    // ---- job 6: a store by category ----
+    // ---- a store by category ----
 
     static ClassifyGreengrocerActivity openCategories(MerchantActivity shop) {
         click(shop, R.id.rb_allgoods);
