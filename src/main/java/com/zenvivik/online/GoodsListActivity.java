@@ -489,8 +489,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
         // detailsList is null until the first page succeeds, so load-more before that just
-        // completes. With
-        // pageSize 20, a list of fewer than 20 items counts as having no further pages.
+        // completes. With pageSize 20, a list of fewer than 20 items counts as having no further
+        // pages.
         if (detailsList == null || detailsList.size() < pageSize) {
             goodsLvRefresh.refreshComplete();
         } else {
