@@ -60,7 +60,6 @@ public class GoodsHistoryFragment extends BaseFragment implements PtrHandler,Bas
     public void initViewsAndEvents(View view, @Nullable Bundle savedInstanceState) {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         historyAdapter = new LookHistoryAdapter();
-        footerView = null;
         rv.setAdapter(historyAdapter);
         final MyPtrHeader myPtrHeader = new MyPtrHeader(mContext);
         rvRefresh.setHeaderView(myPtrHeader);

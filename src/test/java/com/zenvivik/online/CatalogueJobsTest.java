@@ -38,7 +38,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Flash sale, group buy, platform catalogue, logistics and pay password, whose screens only dead code opens: each starts at its screen with its would-be caller's extras. */
+/**
+ * Flash sale, group buy, platform catalogue, logistics and pay password, whose screens only dead
+ * code opens: each starts at its screen with its would-be caller's extras.
+ */
 public class CatalogueJobsTest extends JobBase {
 
     private static Intent intent(Class<?> cls, String... kv) {

@@ -216,92 +216,92 @@ public class MainAdapter extends QuickAdapter<FloorIndex> {
                 });
             }
         }
-            // The banner handler reads the first advert only when tapped; with no adverts the
-            // banner is hidden, so it is not reachable.
-            helper.setOnClickListener(R.id.banner_img, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, WebViewActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("url", item.advPosition.advList.get(0).advUrl);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            // Opens the goods list filtered by this floor's category id.
-            helper.setOnClickListener(R.id.floor_more, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsListActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("searchType","gcIdSearch");
-                    bundle.putString("gcId",item.gcId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            // The featured card handlers are set regardless of floor type or item count; a tap
-            // reads the item at that index only then, and hidden cards cannot be tapped.
-            helper.setOnClickListener(R.id.main_item28_layout1, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(0).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            helper.setOnClickListener(R.id.main_item28_layout2, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(1).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            helper.setOnClickListener(R.id.main_item48_layout1, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(0).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            helper.setOnClickListener(R.id.main_item48_layout2, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(1).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            helper.setOnClickListener(R.id.main_item48_layout3, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(2).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
-            helper.setOnClickListener(R.id.main_item48_layout4, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("specId", item.goodsList.get(3).specId);
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                }
-            });
+        // The banner handler reads the first advert only when tapped; with no adverts the
+        // banner is hidden, so it is not reachable.
+        helper.setOnClickListener(R.id.banner_img, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, WebViewActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", item.advPosition.advList.get(0).advUrl);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        // Opens the goods list filtered by this floor's category id.
+        helper.setOnClickListener(R.id.floor_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsListActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("searchType","gcIdSearch");
+                bundle.putString("gcId",item.gcId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        // The featured card handlers are set regardless of floor type or item count; a tap
+        // reads the item at that index only then, and hidden cards cannot be tapped.
+        helper.setOnClickListener(R.id.main_item28_layout1, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(0).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        helper.setOnClickListener(R.id.main_item28_layout2, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(1).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        helper.setOnClickListener(R.id.main_item48_layout1, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(0).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        helper.setOnClickListener(R.id.main_item48_layout2, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(1).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        helper.setOnClickListener(R.id.main_item48_layout3, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(2).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+        helper.setOnClickListener(R.id.main_item48_layout4, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, GoodsDetailActivity2.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("specId", item.goodsList.get(3).specId);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
 
     }
 

@@ -648,8 +648,7 @@ public class ShopcarPresenter {
 
     /**
      * Collects the cartId of each selected goods item, drops any repeats, and joins the rest.
-     * An empty selection makes the callers show a "select items
-     * first" message.
+     * An empty selection makes the callers show a "select items first" message.
      */
     public String getCartIds() {
         List<String> list = new ArrayList<>();

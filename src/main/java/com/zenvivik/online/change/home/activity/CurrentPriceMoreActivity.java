@@ -148,8 +148,7 @@ public class CurrentPriceMoreActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // This reset runs for every click except search, before the switch picks the
-        // view.
+        // This reset runs for every click except search, before the switch picks the view.
         if (v.getId() != R.id.img_search) {
             pageNo = 1;
         }

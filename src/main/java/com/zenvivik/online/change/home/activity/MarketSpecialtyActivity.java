@@ -204,7 +204,9 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
 
             @Override
             public void onFailure(Call<SpecialtyMarketBean> call, Throwable t) {
-                if (call.isCanceled()) return;
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideAnim();
                 scrollRefresh.refreshComplete();
                 t.printStackTrace();
@@ -312,8 +314,10 @@ public class MarketSpecialtyActivity extends BaseActivity implements PtrHandler,
 
     @Override
     public void onDestroy() {
+        if (specialtyCall != null) {
+            specialtyCall.cancel();
+        }
         super.onDestroy();
-        if (specialtyCall != null) specialtyCall.cancel();
         // Unbinds here so the view fields become null and the click listeners are detached.
         unbinder.unbind();
     }

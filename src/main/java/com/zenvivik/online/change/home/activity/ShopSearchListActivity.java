@@ -492,10 +492,10 @@ public class ShopSearchListActivity extends BaseActivity implements PtrHandler, 
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (searchCall != null) {
             searchCall.cancel();
         }
+        super.onDestroy();
         unbinder.unbind();
     }
 
