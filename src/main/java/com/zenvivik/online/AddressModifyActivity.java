@@ -535,15 +535,16 @@ public class AddressModifyActivity extends BaseActivity implements
 			public void onResponse(Call<ResultVo> call, Response<ResultVo> response) {
 				hideAnim();
 				ResultVo vo = response.body();
-				// The success toast is shown for every response, before result is checked.
-				showToast(getString(R.string.successfully_modified));
-				// The screen closes only when the body is present and result is 1.
+				// The screen closes with the success toast only when the body is present and result
+				// is 1; otherwise the reason is shown and the screen stays.
 				if (vo != null && vo.result == 1) {
-
+					showToast(getString(R.string.successfully_modified));
 					Intent intent = new Intent();
 					intent.putExtra("success", true);
 					setResult(RESULT_OK, intent);
 					finish();
+				} else {
+					showToast(vo == null ? getString(R.string.request_was_aborted) : vo.getMsg());
 				}
 			}
 
