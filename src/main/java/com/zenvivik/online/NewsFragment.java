@@ -94,7 +94,12 @@ public class NewsFragment extends BaseFragment implements PtrHandler {
         call.enqueue(new Callback<NewsListVo>() {
             @Override
             public void onResponse(Call<NewsListVo> call, Response<NewsListVo> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideAnim();
+                newsPtr.refreshComplete();
                 NewsListVo vo = response.body();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
@@ -111,6 +116,7 @@ public class NewsFragment extends BaseFragment implements PtrHandler {
             @Override
             public void onFailure(Call<NewsListVo> call, Throwable t) {
                 hideAnim();
+                newsPtr.refreshComplete();
                 t.printStackTrace();
                 call.cancel();
             }
@@ -120,10 +126,10 @@ public class NewsFragment extends BaseFragment implements PtrHandler {
     }
 
     private void intUI() {
-        if (advlist != null) {
+        // An empty result leaves the old banner and the old list on screen.
+        if (!ListUtils.isEmpty(advlist)) {
             initAdv(advlist);// 轮播
         }
-        // An empty result leaves the old list on screen.
         if (!ListUtils.isEmpty(conList)) {
             newsFrgAdapter.setNewData(conList);
         }
@@ -215,7 +221,8 @@ public class NewsFragment extends BaseFragment implements PtrHandler {
 
     /**
      * Runs the banner timer on the main thread. It holds the fragment only weakly, so queued
-     * messages do nothing once the fragment has been collected.
+     * messages do nothing, and the timer stops, once the fragment has left its activity or has
+     * been collected.
      */
     private static class ADImageHandler extends Handler {
         private WeakReference<NewsFragment> weakReference;
@@ -236,7 +243,7 @@ public class NewsFragment extends BaseFragment implements PtrHandler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             NewsFragment newsFragment = weakReference.get();
-            if (newsFragment == null) {
+            if (newsFragment == null || newsFragment.getActivity() == null) {
                 return;
             }
             // Any message drops the pending advance, so at most one MSG_UPDATE_IMAGE stays queued.
