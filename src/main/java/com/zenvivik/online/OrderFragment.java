@@ -47,10 +47,9 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
     private int pageSize = 10;
     private int position;
     /**
-     * Static, so every OrderFragment instance shares one page counter; a refresh in one tab resets
-     * paging for all of them.
+     * Each tab keeps its own page counter, so paging in one tab leaves the others alone.
      */
-    public static int pageNo = 1;
+    public int pageNo = 1;
     public String status;
     GroupMineOrderAdapter groupOrderAdapter;
     List<Order> data = new ArrayList<Order>();
@@ -134,7 +133,7 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
         requestService();
     }
     /**
-     * Loads the page given by the shared pageNo; the reply decides whether the list is replaced or
+     * Loads the page given by this tab's pageNo; the reply decides whether the list is replaced or
      * extended.
      */
     public void requestService(){
@@ -143,6 +142,10 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
         call.enqueue(new Callback<OrderResult>() {
             @Override
             public void onResponse(Call<OrderResult> call, Response<OrderResult> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 OrderResult vo = response.body();
                 // A missing body shows a toast and a result other than 1 is ignored; both end the
                 // refresh.
