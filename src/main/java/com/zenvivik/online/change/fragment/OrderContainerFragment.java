@@ -322,6 +322,10 @@ public class OrderContainerFragment extends BaseFragment implements PtrHandler2,
         call.enqueue(new Callback<OrderResult>() {
             @Override
             public void onResponse(Call<OrderResult> call, Response<OrderResult> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideAnim();
                 // Pull-to-refresh must be stopped on every response, including a null body, or the
                 // header keeps spinning.
@@ -508,16 +512,20 @@ public class OrderContainerFragment extends BaseFragment implements PtrHandler2,
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Refresh always restarts at page 1 but leaves the per-tab counters alone, so a later
-        // load-more continues from the old counter.
+        // Refresh restarts at page 1 and resets the current tab's counter, so a later load-more
+        // asks for page 2.
         pageNo=1;
         if(position==0){
+            pageNoData=1;
             requestService((ArrayList<Order>) data);
         }else if(position==1){
+            pageNoPay=1;
             requestService((ArrayList<Order>) noPayData);
         }else if(position==2){
+            pageNoReceive=1;
             requestService((ArrayList<Order>) receiveData);
         }else if(position==3){
+            pageNoComment=1;
             requestService((ArrayList<Order>) commentData);
         }
     }
@@ -552,13 +560,16 @@ public class OrderContainerFragment extends BaseFragment implements PtrHandler2,
         if (refesh) {
             pageNo=1;
             if(position==0){
+                pageNoData=1;
                 requestService((ArrayList<Order>) data);
             }else if(position==1){
                 pageNoPay=1;
                 requestService((ArrayList<Order>) noPayData);
             }else if(position==2){
+                pageNoReceive=1;
                 requestService((ArrayList<Order>) receiveData);
             }else if(position==3){
+                pageNoComment=1;
                 requestService((ArrayList<Order>) commentData);
             }
             refesh = false;
