@@ -178,6 +178,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         call.enqueue(new Callback<RecommendForYouVo>() {
             @Override
             public void onResponse(Call<RecommendForYouVo> call, Response<RecommendForYouVo> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 RecommendForYouVo merchantVo = response.body();
                 if (merchantVo == null) {
                     showToast(getString(R.string.request_was_aborted));
@@ -254,6 +258,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         call.enqueue(new Callback<MemberVo>() {
             @Override
             public void onResponse(Call<MemberVo> call, Response<MemberVo> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 MemberVo memberVo = response.body();
                 if (memberVo == null) {
                     showToast(getString(R.string.request_was_aborted));
