@@ -38,9 +38,17 @@ public class FlashSaleAdapter extends BaseQuickAdapter<Goods> {
         CountdownView countdownView = helper.getView(R.id.cv_time);
         // The "time" tag marks this view as a countdown for code that looks it up by tag.
         countdownView.setTag("time");
-        // The absolute difference makes the countdown length the same whichever timestamp is
-        // larger, e.g. 1000 and 4600 give 3600.
-        countdownView.start(Math.abs(item.currentTime - item.endTime));
+        // The first bind moves endTime from server time to device time (an end 3600 ms after the
+        // server's time becomes 3600 ms after the device's), so a rebind counts on from the time
+        // really left. An ended sale shows zero and runs no countdown.
+        if (item.currentTime != 0) {
+            item.endTime += System.currentTimeMillis() - item.currentTime;
+            item.currentTime = 0;
+        }
+        long left = Math.max(0, item.endTime - System.currentTimeMillis());
+        countdownView.stop();
+        countdownView.updateShow(left);
+        countdownView.start(left);
 
         TextView textView = helper.getView(R.id.tv_guoqi_price);
         // setFlags replaces all paint flags with strike-through alone, so flags such as anti-alias
