@@ -159,7 +159,7 @@ public class OrderDeliveryTimeActivity extends BaseActivity implements View.OnCl
     private void psTime(){
         psTimeList.clear();
         // Today's list starts at the hour after now, only when the current hour is from 8 to 19.
-        // Otherwise it falls back to the full 08 to 20 list.
+        // Before 8 it is the full 08 to 20 list; from 20 on today cannot be chosen.
         if ((Integer.valueOf(hours)<20 || Integer.valueOf(minutes)<0)&& !day.equals("1")&& Integer.valueOf(hours)>=8) {
             if (Integer.valueOf(hours) >= 7) {
                 // The count ends the list at 20. For example, hours=14 gives 13-(15-8)=6 entries,
@@ -222,6 +222,10 @@ public class OrderDeliveryTimeActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_inv:
+                // From 20:00 on today has no slot left, so only tomorrow can be chosen.
+                if (Integer.valueOf(hours) >= 20) {
+                    break;
+                }
                 day="0";
                 tv_zzs.setTextColor(getResources().getColor(R.color.gray));
                 tv_zzs.setBackground(getResources().getDrawable(R.drawable.btn_gray_box));
