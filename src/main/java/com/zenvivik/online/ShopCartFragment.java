@@ -109,10 +109,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
     private int goodsNum;
     private double sumNum;
     /**
-     * Static field, so it is shared by every instance and outlives the view it was found in. It is
-     * assigned anew on each initViewsAndEvents.
+     * Each instance keeps its own box, assigned on initViewsAndEvents.
      */
-    public static CheckBox cb_all;//全选
+    public CheckBox cb_all;//全选
 
     /**
      * The presenter receives this fragment twice, once in each of the two roles its constructor
