@@ -122,10 +122,9 @@ public class ShopCartNewFragment extends BaseFragment
     PtrClassicFrameLayout shopCartRefresh;
     private CouponAdapter2 couponAdapter2;
     /**
-     * This is static, so it is shared by every instance and keeps a reference to the last inflated
-     * view until another instance replaces it.
+     * Each instance keeps its own box, found in its own inflated view.
      */
-    public static CheckBox cb_all;
+    public CheckBox cb_all;
     private String mArgument;
 
     /**

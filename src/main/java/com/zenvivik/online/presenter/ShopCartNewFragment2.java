@@ -96,7 +96,7 @@ public class ShopCartNewFragment2 extends BaseFragment implements View.OnClickLi
     @BindView(R.id.cart_login)
     TextView cartLogin;
     //购物车为全选
-    public static CheckBox cb_all;
+    public CheckBox cb_all;
 
     public static final String ARGUMENT = "argument";
     ShopCarAdapter shopCarAdapter;
