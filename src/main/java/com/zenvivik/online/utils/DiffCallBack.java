@@ -35,11 +35,11 @@ public class DiffCallBack extends DiffUtil.Callback {
         CartGoodsSection goodsSection = mOldDatas.get(oldItemPosition);
         CartGoodsSection goodsSection1 =mNewDatas.get(newItemPosition);
         // When both sections have a null headerId, they are treated as goods rows and matched by
-        // cartId. Otherwise header is compared, which throws if the old header is null.
+        // cartId. Otherwise the headers are compared, so a goods row never matches a header row.
         if(goodsSection.headerId== null&&goodsSection1.headerId== null){
             return goodsSection.t.getCartId().equals(goodsSection1.t.getCartId());
         }else {
-            return goodsSection.header.equals(goodsSection1.header);
+            return TextUtils.equals(goodsSection.header, goodsSection1.header);
         }
 
     }
@@ -50,9 +50,11 @@ public class DiffCallBack extends DiffUtil.Callback {
         CartGoodsSection beanOld = mOldDatas.get(oldItemPosition);
         CartGoodsSection beanNew = mNewDatas.get(newItemPosition);
 
-        // Contents count as unchanged only when cartId and the checked state match. A change in
-        // name or price alone is not reported here.
-        if (!((SC_Goods)beanOld.t).cartId.equals(((SC_Goods)beanNew.t).cartId)) {//如果有内容不同,就返回false
+        // Contents count as unchanged only when the checked state and, for goods rows, cartId,
+        // name and price match. Header rows carry no goods.
+        if (!beanOld.isHeader && (!((SC_Goods)beanOld.t).cartId.equals(((SC_Goods)beanNew.t).cartId)
+                || !TextUtils.equals(beanOld.t.getGoodsName(), beanNew.t.getGoodsName())
+                || !TextUtils.equals(((SC_Goods)beanOld.t).goodsPrice, ((SC_Goods)beanNew.t).goodsPrice))) {//如果有内容不同,就返回false
             return false;
         }
         if (beanOld.isChecked() != beanNew.isChecked()) {
@@ -68,9 +70,9 @@ public class DiffCallBack extends DiffUtil.Callback {
         CartGoodsSection oldBean = mOldDatas.get(oldItemPosition);
         CartGoodsSection newBean = mNewDatas.get(newItemPosition);
 
-        // When both specIds are null, no payload is returned and the row is fully rebound.
-        // Otherwise only the changed name and price are sent.
-        if (((SC_Goods)oldBean.t).specId == null&&((SC_Goods)newBean.t).specId == null) {
+        // For header rows, or when both specIds are null, no payload is returned and the row is
+        // fully rebound. Otherwise only the changed name and price are sent.
+        if (oldBean.isHeader || ((SC_Goods)oldBean.t).specId == null&&((SC_Goods)newBean.t).specId == null) {
             return null;
         } else {
             Bundle diffBundle = new Bundle();
