@@ -166,15 +166,18 @@ public class GoodsSpecInfoPopUpwindow extends PopupWindow implements View.OnClic
             @Override
             public void onClick(View v) {
 
-                // Past stock, count is clamped back to goodsStock but cartCount keeps the
-                // increment and the listener still gets +1. Example: stock 3, count 3, click gives
-                // count 3, cartCount +1.
+                // Past stock, count is clamped back to goodsStock, cartCount is lowered again, a
+                // toast says so and nothing is reported. Example: stock 3, count 3, click leaves
+                // count and cartCount as they were.
                 count++;
                 cartCount++;
                 if (count <= goodsStock) {
                     etxt_number.setText(String.valueOf(count));
                 } else {
                     count = goodsStock;
+                    cartCount--;
+                    ToastUtil.getInstance().showToast(R.string.is_the_maximum_number);
+                    return;
                 }
                 if (onClickListener != null)
                     onClickListener.onClick(position, item.goodsId, specId, 1, "0", cartCount);
