@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -343,6 +344,20 @@ public class AccountJobsTest extends JobBase {
         settle();
         tap(am, R.id.balance_charge_layout);
         assertEquals(BalanceChargeActivity.class.getName(), shadowOf(am).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineMayBeLeftBeforeTheMemberArrives() {
+        loginMember();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", false)).setup();
+        settle();
+        tap(c.get(), R.id.radioMine);
+        synchronized (ShopServer.store()) {                                 // the member is asked for again
+            ((MineFragment) c.get().getSupportFragmentManager().findFragmentByTag("mine")).getMemberDetail();
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -188,5 +188,13 @@ public class AddressJobsTest extends JobBase {
         assertEquals("请选择地理位置", toast());
         assertFalse(form.isFinishing());
         assertEquals(1, held().size());
+
+        placeDevice();
+        pickPoint(form);
+        type(form, R.id.etxt_address, "");                                  // refused by the server
+        tap(form, R.id.btn_save);
+        assertEquals("请输入详细地址", toast());
+        assertFalse(form.isFinishing());
+        assertEquals(1, held().size());
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -151,6 +152,13 @@ public class CartJobsTest extends MoneyJobBase {
         tapRow(cart, 2, R.id.shop_img_add);
         assertEquals(2, cartLine("c2").get("count").getAsInt());
         assertTrue(texts(cart).contains("合计：￥26.8"));
+
+        click(detail, R.id.cart);                                           // a second cart over the first
+        Activity second = follow(detail);
+        assertTrue(((CheckBox) car.findViewById(R.id.cb_all)).isChecked());
+        tapRow(cart, 1, R.id.cb_child_layout);                              // untick a line in the first
+        assertFalse(((CheckBox) car.findViewById(R.id.cb_all)).isChecked());
+        assertTrue(((CheckBox) second.findViewById(R.id.cb_all)).isChecked());
     }
 
     @Test

@@ -148,6 +148,11 @@ public class CatalogueJobsTest extends JobBase {
         Intent goods = next(a);
         assertEquals(GoodsDetailActivity2.class.getName(), goods.getComponent().getClassName());
         assertEquals("p2", goods.getStringExtra("specId"));
+
+        Store.byId(ShopServer.store().activities, "id", "a2").addProperty("endTimeStr", "2020-01-01 00:00:00");
+        a = start(FlashSaleActivity.class, intent(FlashSaleActivity.class, "dictionaryValue", "q1"));
+        rv = shownFragment(a).getView().findViewById(R.id.rcy_day_buying_today);
+        assertEquals(0, ((CountdownView) row(rv, "有机菠菜").findViewById(R.id.cv_time)).getRemainTime());  // ended
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvivik.online;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -139,6 +140,12 @@ public class CheckoutJobsTest extends MoneyJobBase {
         assertEquals("a101", s(order.getAsJsonObject("address"), "addressId"));
         assertEquals("10:30", s(order, "planRecvTime"));
         assertEquals("1", s(order, "isTodaySend"));
+
+        Activity late = start(OrderDeliveryTimeActivity.class, new Intent(fill, OrderDeliveryTimeActivity.class)
+                .putExtra("day", "1").putExtra("hours", "21").putExtra("minutes", "10").putExtra("time", "08:00"));
+        click(late, R.id.tv_inv);                                           // today, at 21:10
+        click(late, R.id.btn_ok);
+        assertEquals("1", shadowOf(late).getResultIntent().getStringExtra("day"));
     }
 
     /** Checkout checks: a store coupon and the balance come off the total, and the order keeps them. */

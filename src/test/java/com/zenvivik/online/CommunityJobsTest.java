@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +18,11 @@ import com.google.gson.JsonObject;
 import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.server.Store;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -323,5 +328,35 @@ public class CommunityJobsTest extends JobBase {
                 new Intent(news, NewsDetailActivity.class).putExtra("contentId", "gone"));
         click(gone, R.id.detail_more);                                      // the article never loaded
         assertNull(shadowOf(gone).getNextStartedActivity());
+    }
+
+    @Test
+    public void newsPullDownEndsKeepsTheBannerAndMayBeLeft() {
+        ActivityController<NewsActivity> c = Robolectric.buildActivity(NewsActivity.class).setup();
+        settle();
+        NewsFragment first = (NewsFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        PtrFrameLayout ptr = first.getView().findViewById(R.id.news_ptr);
+        int lists = ShopServer.store().requests.size();
+        ptr.autoRefresh();
+        settle();
+        ptr.autoRefresh();                                                  // starts only once the first has ended
+        settle();
+        assertEquals(lists + 2, ShopServer.store().requests.size());
+
+        JsonObject headline = Store.byId(ShopServer.store().news, "id", "c1");
+        headline.addProperty("isHeadline", 0);                              // no banner in the reply
+        ptr.autoRefresh();
+        settle();
+        ViewPager banner = first.getView().findViewById(R.id.news_vp);
+        banner.setCurrentItem(banner.getCurrentItem() + 1);
+        settle();
+
+        headline.addProperty("isHeadline", 1);
+        synchronized (ShopServer.store()) {                                 // left before the list arrives
+            ptr.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 }

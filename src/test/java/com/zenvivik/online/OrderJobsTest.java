@@ -16,6 +16,8 @@ import com.zenvivik.online.change.activity.PingLunGLActivity;
 import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.server.Store;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -163,6 +165,11 @@ public class OrderJobsTest extends JobBase {
         pullUp(main.otf.getView().findViewById(R.id.rv_refresh), laidOut(rv));
         assertEquals("2", ShopServer.store().lastRequest("orderapi/orderlist").get("pageNo"));
         assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
+        PtrFrameLayout refresh = main.otf.getView().findViewById(R.id.rv_refresh);
+        refresh.autoRefresh();                                              // paging starts over
+        settle();
+        pullUp(refresh, laidOut(rv));
+        assertEquals("2", ShopServer.store().lastRequest("orderapi/orderlist").get("pageNo"));
 
         tabs.getChildAt(2).performClick(); // to receive: 20,30,60
         settle();
@@ -202,6 +209,24 @@ public class OrderJobsTest extends JobBase {
         click(main, R.id.no_payment);
         OrderTotalActivity unpaid = (OrderTotalActivity) follow(main);
         assertEquals(1, unpaid.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void eachOrderListTabPagesOnItsOwn() {
+        for (int k = 0; k < 11; k++) unpaidOrder();
+        MainActivity main = main();
+        click(main, R.id.radioMine);
+        click(main, R.id.my_order);
+        OrderTotalActivity all = (OrderTotalActivity) follow(main);
+        laidOut(all.adapter.fragOrdList.get(0).getView().findViewById(R.id.order_rv));  // its loading row
+        settle();
+        assertEquals("2", ShopServer.store().lastRequest("orderapi/orderlist").get("pageNo"));
+        all.viewPager.setCurrentItem(2);
+        settle();
+        for (JsonObject r : ShopServer.store().requests)
+            if (r.get("path").getAsString().equals("orderapi/orderlist")
+                    && r.getAsJsonObject("params").get("status").getAsString().equals("20,30,60"))
+                assertEquals("1", r.getAsJsonObject("params").get("pageNo").getAsString());
     }
 
     // ---- reviews ----
