@@ -138,12 +138,14 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
      */
     public void requestService(){
         Log.i("HBHBHB","="+status);
+        final int page = pageNo;
         Call<OrderResult> call = NetworkService.getInstance().getAPI().getOrderList(status,String.valueOf(pageNo),"1");
         call.enqueue(new Callback<OrderResult>() {
             @Override
             public void onResponse(Call<OrderResult> call, Response<OrderResult> response) {
-                // A reply that arrives after the fragment has left its activity is dropped.
-                if (getActivity() == null) {
+                // A reply that arrives after the fragment has left its activity, or for a page
+                // that a refresh has since replaced, is dropped.
+                if (getActivity() == null || page != pageNo) {
                     return;
                 }
                 OrderResult vo = response.body();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,7 +213,7 @@ public class OrderJobsTest extends JobBase {
     }
 
     @Test
-    public void eachOrderListTabPagesOnItsOwn() {
+    public void eachOrderListTabPagesOnItsOwn() throws InterruptedException {
         for (int k = 0; k < 11; k++) unpaidOrder();
         MainActivity main = main();
         click(main, R.id.radioMine);
@@ -227,6 +228,21 @@ public class OrderJobsTest extends JobBase {
             if (r.get("path").getAsString().equals("orderapi/orderlist")
                     && r.getAsJsonObject("params").get("status").getAsString().equals("20,30,60"))
                 assertEquals("1", r.getAsJsonObject("params").get("pageNo").getAsString());
+
+        OrderFragment tab = all.adapter.fragOrdList.get(0);
+        tab.onRefreshBegin(null);
+        settle();
+        RecyclerView rv = laidOut(tab.getView().findViewById(R.id.order_rv));
+        synchronized (ShopServer.store()) {                                 // page 2 asked for
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        synchronized (ShopServer.store()) {                                 // a refresh before its reply is read
+            tab.onRefreshBegin(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
+        }
+        settle();
     }
 
     // ---- reviews ----
