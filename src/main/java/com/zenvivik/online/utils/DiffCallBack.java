@@ -52,9 +52,10 @@ public class DiffCallBack extends DiffUtil.Callback {
 
         // Contents count as unchanged only when the checked state and, for goods rows, cartId,
         // name and price match. Header rows carry no goods.
+        //如果有内容不同,就返回false
         if (!beanOld.isHeader && (!((SC_Goods)beanOld.t).cartId.equals(((SC_Goods)beanNew.t).cartId)
                 || !TextUtils.equals(beanOld.t.getGoodsName(), beanNew.t.getGoodsName())
-                || !TextUtils.equals(((SC_Goods)beanOld.t).goodsPrice, ((SC_Goods)beanNew.t).goodsPrice))) {//如果有内容不同,就返回false
+                || !TextUtils.equals(((SC_Goods)beanOld.t).goodsPrice, ((SC_Goods)beanNew.t).goodsPrice))) {
             return false;
         }
         if (beanOld.isChecked() != beanNew.isChecked()) {

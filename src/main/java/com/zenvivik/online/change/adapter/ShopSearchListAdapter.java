@@ -82,13 +82,16 @@ public class ShopSearchListAdapter extends QuickAdapter<ShopSearchIntoBean> {
                 Bundle bundle = new Bundle();
                 // A market row without store fields passes its market id, name and image, as the
                 // row shows them.
-                bundle.putString("marketId", TextUtils.isEmpty(item.getStoreId()) ? item.getMarketId() : item.getStoreId());
-                bundle.putString("marketName", TextUtils.isEmpty(item.getStoreName()) ? item.getMarketName() : item.getStoreName());
+                bundle.putString("marketId",
+                        TextUtils.isEmpty(item.getStoreId()) ? item.getMarketId() : item.getStoreId());
+                bundle.putString("marketName",
+                        TextUtils.isEmpty(item.getStoreName()) ? item.getMarketName() : item.getStoreName());
                 bundle.putString("areaAddress", item.getStoreAddress());
                 // The hours are read from the TextView at click time, so the value includes the
                 // "营业时间：" label.
                 bundle.putString("officeHour", ""+tv_business.getText().toString());
-                bundle.putString("imLogo", TextUtils.isEmpty(item.getStoreLogo()) ? item.getMarketImgUrl() : item.getStoreLogo());
+                bundle.putString("imLogo",
+                        TextUtils.isEmpty(item.getStoreLogo()) ? item.getMarketImgUrl() : item.getStoreLogo());
                 // index 1 tells MarketGoodsListActivity the extras came from a search result row.
                 bundle.putInt("index", 1);
                 // Launches through the static MainActivity.act rather than the adapter's context,
