@@ -149,8 +149,8 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
                     return;
                 }
                 OrderResult vo = response.body();
-                // A missing body shows a toast and a result other than 1 is ignored; both end the
-                // refresh.
+                // A missing body and a result other than 1 show a toast and end the refresh; a
+                // refused later page is rolled back and paging stops until the next refresh.
                 rvRefresh.refreshComplete();
                 if (vo == null) {
                     showToast(getString(R.string.request_was_aborted));
@@ -186,6 +186,12 @@ public class OrderFragment extends BaseFragment implements PtrHandler, BaseQuick
                         }
                     }
 
+                } else {
+                    showToast(vo.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                        groupOrderAdapter.notifyDataChangedAfterLoadMore(false);
+                    }
                 }
             }
 
