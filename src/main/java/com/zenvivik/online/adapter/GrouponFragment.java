@@ -254,6 +254,11 @@ public class GrouponFragment extends BaseFragment implements PtrHandler {
             }
             switch (msg.what) {
                 case MSG_UPDATE_IMAGE:
+                    // An advance that arrives while the fragment is paused is dropped; onResume
+                    // starts auto-play again.
+                    if (!fragment.isResumed()) {
+                        break;
+                    }
                     currentItem++;
                     // currentItem is the handler's own counter, kept in step with the pager by
                     // MSG_PAGE_CHANGED.
