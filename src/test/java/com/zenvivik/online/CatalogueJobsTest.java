@@ -23,7 +23,9 @@ import com.zenvivik.online.server.ShopServer;
 import com.zenvivik.online.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -177,8 +179,20 @@ public class CatalogueJobsTest extends JobBase {
     // ---------------------------------------------------------------- group buy
 
     @Test
-    public void groupBuyShowsBannerAndGoodsGridThatOpenGoodsAndPage() {
-        GrouponActivity a = start(GrouponActivity.class, intent(GrouponActivity.class, "dictionaryValue", "t1"));
+    public void groupBuyShowsBannerAndGoodsGridThatOpenGoodsAndPage() throws InterruptedException {
+        ActivityController<GrouponActivity> c = Robolectric.buildActivity(GrouponActivity.class,
+                intent(GrouponActivity.class, "dictionaryValue", "t1")).setup();
+        settle();
+        GrouponActivity a = c.get();
+        ViewPager pager = shownFragment(a).getView().findViewById(R.id.groupon_vp);
+        c.pause();                                                          // before auto-play's first advance
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(250, pager.getCurrentItem());
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(251, pager.getCurrentItem());
         TabLayout tabs = a.findViewById(R.id.groupon_tab);
         assertEquals("特产拼购", tabs.getTabAt(0).getText().toString());
         View tab = shownFragment(a).getView();

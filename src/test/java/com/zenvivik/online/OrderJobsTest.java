@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import com.google.gson.JsonObject;
 import com.zenvivik.online.change.activity.PingLunGLActivity;
 import com.zenvivik.online.server.ShopServer;
+import com.zenvivik.online.utils.SpUtil;
 import com.zenvivik.online.server.Store;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -243,6 +244,14 @@ public class OrderJobsTest extends JobBase {
             assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
         }
         settle();
+        SpUtil.getInstance(RuntimeEnvironment.getApplication()).setValue("token", "");  // signed out elsewhere
+        tab.onRefreshBegin(null);
+        settle();
+        assertEquals("请先登录", toast());
+        laidOut(rv);                                                        // page 2 is refused too
+        settle();
+        assertEquals("2", ShopServer.store().lastRequest("orderapi/orderlist").get("pageNo"));
+        assertEquals(10, rv.getAdapter().getItemCount());                   // and leaves no loading row
     }
 
     // ---- reviews ----
