@@ -15,8 +15,8 @@ import android.widget.RatingBar;
 import com.google.gson.JsonObject;
 import com.zenvivik.online.change.activity.PingLunGLActivity;
 import com.zenvivik.online.server.ShopServer;
-import com.zenvivik.online.utils.SpUtil;
 import com.zenvivik.online.server.Store;
+import com.zenvivik.online.utils.SpUtil;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
